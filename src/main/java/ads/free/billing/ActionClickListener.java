@@ -1,0 +1,85 @@
+package ads.free.billing;
+
+import android.app.Dialog;
+
+import dialogs.DialogBuilder;
+
+import network.ByteBodyRequest;
+
+/**
+ * Click handler. Mode 0 is the create button, modes 1 to 3 are the tabs, and any other mode closes
+ * the activity.
+ */
+public final class ActionClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final com.zalvonia.tempmail.activity.CustomEmailActivity activity;
+
+    public ActionClickListener(com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity, int i) {
+        this.mode = i;
+        this.activity = customEmailActivity;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Taps while a creation is running are ignored.
+                if (!customEmailActivity.creating) {
+                    // The ad is skipped when the reward was already granted or no ad is loaded, so
+                    // creation never waits on an ad.
+                    if (customEmailActivity.adReady || customEmailActivity.rewardedAd == null) {
+                        if (customEmailActivity.requestPending) {
+                            customEmailActivity.createNamedEmail();
+                        } else {
+                            customEmailActivity.migrateOldCredentials();
+                            if (customEmailActivity.isOldApiActive()) {
+                                customEmailActivity.createCustomEmail();
+                            } else {
+                                customEmailActivity.createRandomEmail();
+                            }
+                        }
+                        return;
+                    }
+                    // Creation then happens in the reward callback, not here.
+                    customEmailActivity.rewardedAd.show(customEmailActivity, new ApiResponseHandler(customEmailActivity, 4));
+                    return;
+                }
+                return;
+            case 1:
+                customEmailActivity.highlightTab(customEmailActivity.randomTab);
+                customEmailActivity.setLoading(true);
+                // Success goes to the handler's default branch through mode 16, and failures go to
+                // mode 0.
+                ByteBodyRequest request = new ByteBodyRequest(0, "https://service.example/api/domains/YOUR_API_KEY/all", null, new ApiResponseHandler(customEmailActivity, 16), new ApiResponseHandler(customEmailActivity, 0), 1);
+                com.zalvonia.tempmail.activity.CustomEmailActivity.setRetryPolicy(request);
+                customEmailActivity.requestQueue.a(request);
+                return;
+            case 2:
+                customEmailActivity.highlightTab(customEmailActivity.customTab);
+                customEmailActivity.fetchDomains();
+                return;
+            case 3:
+                customEmailActivity.highlightTab(customEmailActivity.domainTab);
+                DialogBuilder builder = new DialogBuilder(customEmailActivity);
+                androidx.appcompat.app.e_2 params = (androidx.appcompat.app.e_2) builder.params;
+                params.e = "Confirm Email Creation";
+                params.g = "Do you want to create a random email?";
+                params.c = 2131165412;
+                DialogClickListener dialogClickListener = new DialogClickListener(customEmailActivity, 1);
+                params.h = "Yes";
+                params.i = dialogClickListener;
+                DismissDialogListener onClickListener = new DismissDialogListener();
+                params.j = "No";
+                params.k = onClickListener;
+                Dialog dialog = builder.create();
+                // Colors are applied on show, once the dialog's text views exist.
+                dialog.setOnShowListener(new DialogColorListener((Object) customEmailActivity, dialog, 0));
+                dialog.show();
+                return;
+            default:
+                customEmailActivity.finish();
+                return;
+        }
+    }
+}

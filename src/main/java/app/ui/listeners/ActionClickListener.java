@@ -1,0 +1,162 @@
+package app.ui.listeners;
+
+import app.network.ByteBodyRequest;
+
+import app.tasks.TaskRunnable;
+
+import app.details.DeleteCallback;
+
+import app.switchmail.EmailSwitchAdapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.zalvonia.tempmail.HomeActivity;
+import com.zalvonia.tempmail.activity.DetailsActivity;
+import com.zalvonia.tempmail.listener.AdsListener;
+import com.zalvonia.tempmail.model.EmailMessage;
+import com.zalvonia.tempmail.ui.email.EmailFragment;
+import com.zalvonia.tempmail.ui.switchmail.SwitchListAdapter$OnEmailClickListener;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+import app.broadcast.LocalBroadcaster;
+import app.http.QueueProvider;
+import ui.mail.EmailAdapter;
+
+/**
+ * One click handler shared by several screens. The kind chooses the branch, and target and data
+ * are cast to the types that branch expects, so a wrong pairing fails with ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object data;
+
+    public ActionClickListener(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.data = obj2;
+    }
+
+    public final void onClick(View view) {
+        String string;
+        Object obj = this.data;
+        Object obj2 = this.target;
+        switch (this.kind) {
+            case 0:
+                HomeActivity homeActivity = (HomeActivity) obj2;
+                int i = HomeActivity.defaultFlags;
+                homeActivity.getClass();
+                ((Dialog) obj).dismiss();
+                homeActivity.finish();
+                return;
+            case 1:
+                DetailsActivity detailsActivity = (DetailsActivity) obj2;
+                int i2 = DetailsActivity.defaultFlags;
+                detailsActivity.getClass();
+                ((Dialog) obj).dismiss();
+                // Only "old" and "new" send a request. Any other apiType just closes the dialog.
+                if (detailsActivity.apiType.equals("old")) {
+                    String id = detailsActivity.emailMessage.getId();
+                    RequestQueue queue = QueueProvider.requestQueue(detailsActivity);
+                    StringBuilder stringBuilder = new StringBuilder("https://tempinbox.example/api/messages/");
+                    stringBuilder.append("YOUR_API_KEY");
+                    stringBuilder.append("/message/");
+                    stringBuilder.append(id);
+                    String sbuffer = stringBuilder.toString();
+                    queue.add(new ByteBodyRequest(1, sbuffer, null, new DeleteCallback(detailsActivity, 1), new DeleteCallback(detailsActivity, 2), 1));
+                } else if (detailsActivity.apiType.equals("new")) {
+                    StringBuilder stringBuilder = new StringBuilder("https://api.internal.temp-mail.io/api/v3/message/");
+                    stringBuilder.append(detailsActivity.emailMessage.getId());
+                    String sbuffer = stringBuilder.toString();
+                    SharedPreferences sharedPreferences = (SharedPreferences) detailsActivity.prefsHelper.preferences;
+                    String string2 = sharedPreferences.getString("NEW_API_TOKEN", "");
+                    // Logs only whether a token exists, never the token itself.
+                    Log.d("EmailDeletion", "API Token present: " + !TextUtils.isEmpty(string2));
+                    Log.d("EmailDeletion", "URL: " + sbuffer);
+                    // With no token the delete is not sent, and the user is told to create an
+                    // address first.
+                    if (TextUtils.isEmpty(string2)) {
+                        string = "API token is missing. Please generate an email first.";
+                        Toast.makeText(detailsActivity, string, 0).show();
+                    } else {
+                        // JSONObject.quote escapes the token, so a token like a"b becomes "a\"b"
+                        // and the body stays valid JSON.
+                        StringBuilder stringBuilder2 = new StringBuilder("{ \"token\": ");
+                        stringBuilder2.append(JSONObject.quote(string2));
+                        stringBuilder2.append(" }");
+                        String stringBuilder3 = stringBuilder2.toString();
+                        OkHttpClient okHttpClient = new OkHttpClient();
+                        MediaType parse = MediaType.get("application/json; charset=utf-8");
+                        Request build = new Request.Builder().url(sbuffer).delete(RequestBody.create(stringBuilder3, parse)).addHeader("Content-Type", "application/json").addHeader("Accept", "*/*").addHeader("User-Agent", "Your User Agent").build();
+                        // The request is handed to TaskRunnable on a new thread, which keeps the
+                        // network call off the UI thread.
+                        new Thread(new TaskRunnable(detailsActivity, okHttpClient, build, 1)).start();
+                    }
+                }
+                return;
+            case 2:
+                EmailAdapter emailAdapter = (EmailAdapter) obj2;
+                EmailMessage emailMessage = (EmailMessage) obj;
+                emailAdapter.adsListener.onEmailAction(emailMessage);
+                // The message id is stored as both the key and the value.
+                emailAdapter.readMessagePrefs.saveString(emailMessage.getId(), emailMessage.getId());
+                emailAdapter.d();
+                return;
+            case 3:
+                EmailSwitchAdapter adapter = (EmailSwitchAdapter) obj2;
+                adapter.getClass();
+                Context context = view.getContext();
+                // Reads from whatever row adapter.cursor is on when the click happens.
+                String string3 = adapter.cursor.getString(adapter.cursor.getColumnIndex("token"));
+                String string4 = adapter.cursor.getString(adapter.cursor.getColumnIndex("api_type"));
+                // A null or blank api_type falls back to "old".
+                if (string4 == null || string4.trim().isEmpty()) {
+                    string4 = "old";
+                }
+                SwitchListAdapter$OnEmailClickListener switchListAdapter$OnEmailClickListener = adapter.clickListener;
+                // A registered clickListener takes over. Otherwise the choice is saved to
+                // status_app and announced with a "numberChanged" broadcast.
+                if (switchListAdapter$OnEmailClickListener != null) {
+                    switchListAdapter$OnEmailClickListener.onEmailClick((String) obj, string3, string4);
+                } else {
+                    SharedPreferences.Editor edit = context.getSharedPreferences("status_app", 0).edit();
+                    edit.putString("EMAIL", (String) obj);
+                    edit.apply();
+                    edit.putString("TOKEN", string3);
+                    edit.apply();
+                    edit.putString("CURRENT_API", string4);
+                    edit.apply();
+                    LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("numberChanged"));
+                }
+                return;
+            default:
+                EmailFragment emailFragment = (EmailFragment) obj2;
+                emailFragment.getClass();
+                ((Dialog) obj).dismiss();
+                InterstitialAd interstitialAd = emailFragment.interstitialAd;
+                // Shows the interstitial when one is loaded. Without one, the new address is
+                // created straight away.
+                if (interstitialAd != null) {
+                    interstitialAd.show(emailFragment.N());
+                } else {
+                    emailFragment.createRandomEmail();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.listeners;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.k_2;
+import com.zalvonia.tempmail.HomeActivity;
+
+/**
+ * Listens to a settings switch. The kind picks which setting is toggled, and the activity supplies
+ * the preference editor.
+ */
+public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final HomeActivity activity;
+
+    public SettingsSwitchListener(HomeActivity homeActivity, int i) {
+        this.kind = i;
+        this.activity = homeActivity;
+    }
+
+    // Kind 0 switches night mode; any other kind switches notifications.
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        k_2 topicAction;
+        HomeActivity homeActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i = HomeActivity.defaultFlags;
+                homeActivity.getClass();
+                if (z) {
+                    // Mode 2 is AppCompatDelegate.MODE_NIGHT_YES and mode 1 is MODE_NIGHT_NO. The
+                    // preference is saved after the mode is set.
+                    AppCompatDelegate.setDefaultNightMode(2);
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                    editor.putBoolean("NightMode", true);
+                    editor.apply();
+                } else {
+                    AppCompatDelegate.setDefaultNightMode(1);
+                    SharedPreferences.Editor editor2 = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                    editor2.putBoolean("NightMode", false);
+                    editor2.apply();
+                }
+                // This is written in both directions, so NightModeChanged stays true after any
+                // toggle. Nothing here ever resets it.
+                SharedPreferences.Editor editor3 = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                editor3.putBoolean("NightModeChanged", true);
+                editor3.apply();
+                homeActivity.drawerLayout.d();
+                return;
+            default:
+                if (z) {
+                    SharedPreferences.Editor editor4 = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                    // notificationSetup mirrors the switch state. The k_2 argument is 0 when the
+                    // switch is turned on and 1 when it is turned off.
+                    editor4.putBoolean("notificationSetup", true);
+                    editor4.apply();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+                    messaging.getClass();
+                    topicAction = new k_2(0);
+                    messaging.i.k(topicAction);
+                } else {
+                    SharedPreferences.Editor editor5 = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                    editor5.putBoolean("notificationSetup", false);
+                    editor5.apply();
+                    FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+                    messaging.getClass();
+                    topicAction = new k_2(1);
+                    messaging.i.k(topicAction);
+                }
+                homeActivity.drawerLayout.d();
+                return;
+        }
+    }
+}

@@ -9,7 +9,7 @@ import com.zalvonia.tempmail.model.EmailMessage;
 
 import ui.mail.EmailAdapter;
 
-import storage.PreferencesManager;
+import settings.PreferencesManager;
 
 /**
  * Handles star toggles and pull-to-refresh for InboxFragment.

@@ -4,11 +4,11 @@ import ui.mail.EmailAdapter;
 
 import ads.free.billing.InputWatcher;
 
-import network.RequestQueueFactory;
+import network.QueueFactory;
 
-import requests.ByteBodyRequest;
+import network.ByteBodyRequest;
 
-import storage.PreferencesManager;
+import settings.PreferencesManager;
 
 import util.UrlBuilder;
 
@@ -73,7 +73,7 @@ public class InboxFragment extends Fragment implements AdsListener {
         View root = inflater.inflate(R.layout.fragment_inbox, container, false);
 
         prefs = new PreferencesManager(N(), 5);
-        requestQueue = RequestQueueFactory.newRequestQueue(N());
+        requestQueue = QueueFactory.newRequestQueue(N());
 
         emptyView = root.findViewById(R.id.emptyViewLayout);
         swipeRefresh = root.findViewById(R.id.swipeRefreshEmails);
@@ -105,7 +105,7 @@ public class InboxFragment extends Fragment implements AdsListener {
 
         // The star listener is assigned separately from the refresh listener, so two
         // InboxActionListener instances exist.
-        adapter.onStarClickListener = new InboxActionListener(this);
+        adapter.starListener = new InboxActionListener(this);
 
 
         searchField.addTextChangedListener(new InputWatcher(1, this));
@@ -171,7 +171,7 @@ public class InboxFragment extends Fragment implements AdsListener {
 
     public void deliverMessages(List<EmailMessage> allEmails) {
         // Second step of the chain. Without NEW_API_EMAIL the collected list is shown as is.
-        String newEmail = ((SharedPreferences) prefs.preferences).getString("NEW_API_EMAIL", "");
+        String newEmail = ((SharedPreferences) prefs.sharedPreferences).getString("NEW_API_EMAIL", "");
 
         if (newEmail != null && !newEmail.isEmpty()) {
             String newApiUrl = UrlBuilder.concat("https://api.internal.temp-mail.io/api/v3/email/", newEmail, "/messages");
@@ -196,8 +196,8 @@ public class InboxFragment extends Fragment implements AdsListener {
         // The adapter shares this list, while allMessages gets its own copy, so later changes to
         // one do not affect the other.
         adapter.messages = allEmails;
-        adapter.allMessages = new ArrayList<>(allEmails);
-        adapter.refresh();
+        adapter.filteredMessages = new ArrayList<>(allEmails);
+        adapter.notifyDataSetChanged();
 
         swipeRefresh.setRefreshing(false);
     }

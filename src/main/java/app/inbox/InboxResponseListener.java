@@ -3,8 +3,7 @@ package app.inbox;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.android.volley.Response$ErrorListener;
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zalvonia.tempmail.model.EmailMessage;
 
@@ -14,14 +13,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import storage.PreferencesManager;
+import settings.PreferencesManager;
 
 /**
  * One class serves four roles chosen by kind. 0 parses the first inbox response and 3 handles its
  * error, and both continue to deliverMessages. 1 parses the second response and 2 handles its
  * error; both end the chain. All roles share one messages list, so both sources add to it.
  */
-public final class InboxResponseListener implements Response$Listener, Response$ErrorListener {
+public final class InboxResponseListener implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final InboxFragment fragment;
     public final List messages;
@@ -110,7 +109,7 @@ public final class InboxResponseListener implements Response$Listener, Response$
                                     // The starred flag is read from preferences under "starred_"
                                     // plus the id, the same key that InboxActionListener writes.
                                     String key = "starred_" + message.getId();
-                                    message.setStarred(((SharedPreferences) prefs.preferences).getBoolean(key, false));
+                                    message.setStarred(((SharedPreferences) prefs.sharedPreferences).getBoolean(key, false));
                                     // Inserting at index 0 reverses the server order: items [a, b]
                                     // end up as [b, a]. Later items from the second source go
                                     // ahead of these.
@@ -146,7 +145,7 @@ public final class InboxResponseListener implements Response$Listener, Response$
                         message.setApiType("new");
                         PreferencesManager prefs = fragment.prefs;
                         String key = "starred_" + message.getId();
-                        message.setStarred(((SharedPreferences) prefs.preferences).getBoolean(key, false));
+                        message.setStarred(((SharedPreferences) prefs.sharedPreferences).getBoolean(key, false));
                         messages.add(0, message);
                     }
                     fragment.showMessages(messages);

@@ -195,12 +195,12 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
         int i = result.a;
         Purchase purchase = (Purchase) this.payload;
         if (i == 0) {
-            activity.handlePurchase(purchase);
+            activity.savePurchase(purchase);
             // The flag keeps a second acknowledgement from stacking another success dialog.
-            if (activity.successDialogShowing) {
+            if (activity.isSuccessDialogShowing) {
                 Log.d("AdsFreeActivity", "Subscription success dialog is already showing.");
             } else {
-                activity.successDialogShowing = true;
+                activity.isSuccessDialogShowing = true;
                 activity.runOnUiThread(new DialogRunnable(activity, 1));
             }
             View subscribeButton = activity.subscribeButton;
@@ -229,7 +229,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
     }
 
     @Override
-    public void c(Object result) {
+    public void onResponse(Object result) {
         // Kind 8 loads one message's details; every other kind handles an account-deletion
         // response.
         int i = this.kind;
@@ -404,7 +404,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
                 // Removes the payload key from owner.b while holding the owner's lock; the task
                 // passes through unchanged.
                 synchronized (owner) {
-                    ((collection.CompactMap) owner.b).remove(str);
+                    ((util.CompactMap) owner.b).remove(str);
                 }
                 return task;
             }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import common.ToastRunnable;
+import tasks.ToastRunnable;
 import effects.EffectInfo;
 import loader.LoadCallback;
 import metrics.GaugeData;
@@ -12,8 +12,8 @@ import metrics.TraceData;
 import session.SessionData;
 import transport.MetricTransport;
 import ads.free.billing.DeleteEmailRunnable;
-import util.CoroutineUtilsKt;
-import views.UrlBuilder;
+import ui.window.CoroutineUtilsKt;
+import util.UrlBuilder;
 
 import android.content.Context;
 import android.content.Intent;

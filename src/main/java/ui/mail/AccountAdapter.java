@@ -21,7 +21,7 @@ import app.widget.CredentialsDbHelper;
 import com.zalvonia.tempmail.R;
 
 import tasks.ToastRunnable;
-import http.DomainsCallback;
+import callbacks.DomainsCallback;
 
 import settings.PreferencesManager;
 
@@ -125,7 +125,7 @@ public final class AccountAdapter extends RecyclerView.Adapter {
 
                 PreferencesManager prefs = this.prefs;
                 String currentEmail = prefs.getString("EMAIL");
-                SharedPreferences sharedPrefs = (SharedPreferences) prefs.preferences;
+                SharedPreferences sharedPrefs = (SharedPreferences) prefs.sharedPreferences;
 
                 // A missing or blank CURRENT_API also counts as "old".
                 String currentApiType = sharedPrefs.getString("CURRENT_API", "old");

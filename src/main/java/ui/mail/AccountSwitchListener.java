@@ -51,7 +51,7 @@ public final class AccountSwitchListener implements View.OnClickListener {
         // Broadcasts "numberChanged", then redraws all rows so the checkboxes follow the new
         // prefs.
         Intent intent = new Intent("numberChanged");
-        LocalBroadcaster.getInstance(adapter.context).send(intent);
+        LocalBroadcaster.getInstance(adapter.context).sendBroadcast(intent);
 
         adapter.notifyDataSetChanged();
     }

@@ -2,9 +2,9 @@ package ui.mail;
 
 import app.tasks.TaskCallback;
 import app.tasks.DeleteErrorListener;
-import requests.ByteBodyRequest;
-import strings.UrlBuilder;
-import queue.RequestQueueHolder;
+import network.ByteBodyRequest;
+import util.UrlBuilder;
+import network.QueueFactory;
 
 import settings.PreferencesManager;
 
@@ -97,7 +97,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             TaskCallback success = new TaskCallback(adapter, 9, domain);
             DeleteErrorListener error = new DeleteErrorListener(8, adapter);
             ByteBodyRequest deleteRequest = new ByteBodyRequest(1, url, null, success, error, 1);
-            RequestQueueHolder.getInstance(adapter.context).add(deleteRequest);
+            QueueFactory.newRequestQueue(adapter.context).a(deleteRequest);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class DeleteResultRunnable implements Runnable {
                 Context context = adapter.context;
                 if (deleted) {
                     Intent intent = new Intent("emailDeleted");
-                    LocalBroadcaster.getInstance(context).send(intent);
+                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, "Failed to delete from local database", 0).show();
@@ -50,7 +50,7 @@ public final class DeleteResultRunnable implements Runnable {
                 Context context = adapter.context;
                 if (deleted) {
                     Intent intent = new Intent("emailDeleted");
-                    LocalBroadcaster.getInstance(context).send(intent);
+                    LocalBroadcaster.getInstance(context).sendBroadcast(intent);
                 } else {
                     Toast.makeText(context, "Failed to delete from local database", 0).show();
                 }

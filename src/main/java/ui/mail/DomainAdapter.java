@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvonia.tempmail.R;
-import com.zalvonia.tempmail.adapter.DomainAdapter$OnItemClickListener;
 
 import data.DomainItem;
 
@@ -25,7 +24,7 @@ import java.util.List;
  */
 public final class DomainAdapter extends RecyclerView.Adapter {
 
-    public final DomainAdapter$OnItemClickListener listener;
+    public final com.zalvonia.tempmail.adapter.DomainAdapter.OnItemClickListener listener;
     public final List domains;
     public int selectedPosition = -1;
 

@@ -1,10 +1,9 @@
 package ui.mail;
 
-import anim.AnimEndAction;
+import callbacks.AnimEndAction;
 
 import android.view.View;
 
-import com.zalvonia.tempmail.adapter.DomainAdapter$OnItemClickListener;
 
 /**
  * Handles a tap on one domain tab. It holds the position from the bind that created it, so it is
@@ -37,7 +36,7 @@ public final class DomainClickListener implements View.OnClickListener {
         // lastSelected is still -1.
         adapter.notifyItemChanged(lastSelected);
         adapter.notifyItemChanged(adapter.selectedPosition);
-        DomainAdapter$OnItemClickListener listener = adapter.listener;
+        com.zalvonia.tempmail.adapter.DomainAdapter.OnItemClickListener listener = adapter.listener;
         // The chosen name is reported after the selection state has already moved.
         listener.onItemClick(domain);
     }

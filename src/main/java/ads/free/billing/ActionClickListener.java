@@ -25,10 +25,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         switch (this.mode) {
             case 0:
                 // Taps while a creation is running are ignored.
-                if (!customEmailActivity.creating) {
+                if (!customEmailActivity.isCreating) {
                     // The ad is skipped when the reward was already granted or no ad is loaded, so
                     // creation never waits on an ad.
-                    if (customEmailActivity.adReady || customEmailActivity.rewardedAd == null) {
+                    if (customEmailActivity.rewardEarned || customEmailActivity.rewardedAd == null) {
                         if (customEmailActivity.requestPending) {
                             customEmailActivity.createNamedEmail();
                         } else {
@@ -60,7 +60,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 customEmailActivity.fetchDomains();
                 return;
             case 3:
-                customEmailActivity.highlightTab(customEmailActivity.domainTab);
+                customEmailActivity.highlightTab(customEmailActivity.domainsTab);
                 DialogBuilder builder = new DialogBuilder(customEmailActivity);
                 androidx.appcompat.app.e_2 params = (androidx.appcompat.app.e_2) builder.params;
                 params.e = "Confirm Email Creation";

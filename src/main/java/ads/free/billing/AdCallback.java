@@ -50,13 +50,13 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
             case 1:
                 AdLoadCallback adLoadCallback = (AdLoadCallback) obj;
                 InboxFragment inboxFragment = (InboxFragment) adLoadCallback.fragment;
-                EmailMessage message = inboxFragment.selectedMessage;
+                EmailMessage message = inboxFragment.emailMessage;
                 // The message chosen before the ad opens once the ad ends, then is cleared so it
                 // is not opened twice. The failure path does the same, so the message opens either
                 // way.
                 if (message != null) {
                     inboxFragment.openDetails(message);
-                    ((InboxFragment) adLoadCallback.fragment).selectedMessage = null;
+                    ((InboxFragment) adLoadCallback.fragment).emailMessage = null;
                 }
                 InboxFragment inboxFragment2 = (InboxFragment) adLoadCallback.fragment;
                 // An interstitial is used once, so the reference is dropped and the next one is
@@ -79,7 +79,7 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
                 emailFragment.createRandomEmail();
                 // For premium users the banner is hidden. Everyone else triggers ad
                 // initialization.
-                if (emailFragment.prefs.isPremium()) {
+                if (emailFragment.prefs.isAdFree()) {
                     View adView = emailFragment.adView;
                     if (adView != null) {
                         adView.setVisibility(8);
@@ -103,10 +103,10 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
             case 1:
                 AdLoadCallback adLoadCallback = (AdLoadCallback) obj;
                 InboxFragment inboxFragment = (InboxFragment) adLoadCallback.fragment;
-                EmailMessage message = inboxFragment.selectedMessage;
+                EmailMessage message = inboxFragment.emailMessage;
                 if (message != null) {
                     inboxFragment.openDetails(message);
-                    ((InboxFragment) adLoadCallback.fragment).selectedMessage = null;
+                    ((InboxFragment) adLoadCallback.fragment).emailMessage = null;
                 }
                 InboxFragment inboxFragment2 = (InboxFragment) adLoadCallback.fragment;
                 inboxFragment2.interstitialAd = null;

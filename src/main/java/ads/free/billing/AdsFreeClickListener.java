@@ -85,7 +85,7 @@ public final class AdsFreeClickListener implements View.OnClickListener {
 
         if (kind == 11) {
             // Open active subscription management in Play Store
-            SharedPreferences preferences = (SharedPreferences) activity.preferenceStore.prefs;
+            SharedPreferences preferences = (SharedPreferences) activity.preferences.sharedPreferences;
             String activeSKU = preferences.getString("active_sku", "");
 
             if (activeSKU.isEmpty()) {
@@ -236,14 +236,14 @@ public final class AdsFreeClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Please wait while we retrieve subscription details.", Toast.LENGTH_SHORT).show();
 
                 // Re-query subscription details
-                activity.queryProductDetails();
+                activity.loadProducts();
             }
             return;
         }
 
         // Start the purchase flow for the selected subscription
-        if (activity.selectedDetails != null) {
-            List<k_2> offers = activity.selectedDetails.h;
+        if (activity.selectedProductDetails != null) {
+            List<k_2> offers = activity.selectedProductDetails.h;
 
             if (offers != null && !offers.isEmpty()) {
                 // Get the offer token for the selected subscription
@@ -251,11 +251,11 @@ public final class AdsFreeClickListener implements View.OnClickListener {
 
                 ArrayList<d> productParams = new ArrayList<>();
                 D paramsBuilder = new D();
-                paramsBuilder.y = activity.selectedDetails;
+                paramsBuilder.y = activity.selectedProductDetails;
 
                 // Take the product's default offer token if there is one
-                if (activity.selectedDetails.a() != null) {
-                    String defaultOfferToken = activity.selectedDetails.a().a;
+                if (activity.selectedProductDetails.a() != null) {
+                    String defaultOfferToken = activity.selectedProductDetails.a().a;
                     if (defaultOfferToken != null) {
                         paramsBuilder.z = defaultOfferToken;
                     }

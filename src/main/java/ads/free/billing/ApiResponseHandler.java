@@ -10,7 +10,7 @@ import broadcast.LocalBroadcaster;
 
 import com.zalvonia.tempmail.R;
 
-import domain.DomainItem;
+import data.DomainItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +61,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
         String str;
         String str2 = (String) obj;
         com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity = this.activity;
-        TextView textView = customEmailActivity.headerText;
+        TextView textView = customEmailActivity.emailListView;
         if (str2.isEmpty()) {
             str = "@example.com";
         } else {
@@ -85,8 +85,8 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                 // The UI is reset before parsing, so both success and a parse failure leave the
                 // button enabled and creating false.
                 customEmailActivity.progressBar.setVisibility(8);
-                customEmailActivity.createLayout.setEnabled(true);
-                customEmailActivity.creating = false;
+                customEmailActivity.createMainLayout.setEnabled(true);
+                customEmailActivity.isCreating = false;
                 try {
                     // Both fields are read before any write, so a missing one throws while the
                     // stored account is unchanged.
@@ -94,7 +94,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                     String string2 = jSONObject.getString("token");
                     customEmailActivity.preferences.putString("NEW_API_EMAIL", string);
                     customEmailActivity.preferences.putString("NEW_API_TOKEN", string2);
-                    customEmailActivity.databaseHelper.saveAccount(string, string2, "new");
+                    customEmailActivity.dbHelper.saveCredentials(string, string2, "new");
                     // CURRENT_API records which API owns the generic EMAIL and TOKEN pair written
                     // next.
                     customEmailActivity.preferences.putString("CURRENT_API", "new");
@@ -120,8 +120,8 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                 JSONObject jSONObject2 = (JSONObject) obj;
                 com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity2 = this.activity;
                 customEmailActivity2.progressBar.setVisibility(8);
-                customEmailActivity2.createLayout.setEnabled(true);
-                customEmailActivity2.creating = false;
+                customEmailActivity2.createMainLayout.setEnabled(true);
+                customEmailActivity2.isCreating = false;
                 try {
                     // A false status stores nothing. On success the fields sit under "data", with
                     // the token named email_token.
@@ -131,7 +131,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                         String string4 = jSONObject3.getString("email_token");
                         customEmailActivity2.preferences.putString("OLD_API_EMAIL", string3);
                         customEmailActivity2.preferences.putString("OLD_API_TOKEN", string4);
-                        customEmailActivity2.databaseHelper.saveAccount(string3, string4, "old");
+                        customEmailActivity2.dbHelper.saveCredentials(string3, string4, "old");
                         customEmailActivity2.preferences.putString("CURRENT_API", "old");
                         customEmailActivity2.preferences.putString("EMAIL", string3);
                         customEmailActivity2.preferences.putString("TOKEN", string4);
@@ -156,7 +156,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                 // Loading is cleared before handing off, so any failure from the handler only
                 // needs the snackbar.
                 customEmailActivity3.setLoading(false);
-                customEmailActivity3.creating = false;
+                customEmailActivity3.isCreating = false;
                 try {
                     // The response carries the mailbox token, so only its arrival is logged
                     android.util.Log.d("CustomEmailActivity", "Custom email creation response received");
@@ -172,7 +172,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                 JSONObject jSONObject5 = (JSONObject) obj;
                 com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity4 = this.activity;
                 customEmailActivity4.setLoading(false);
-                customEmailActivity4.creating = false;
+                customEmailActivity4.isCreating = false;
                 try {
                     customEmailActivity4.handleNewApiResponse(jSONObject5);
                     return;
@@ -194,7 +194,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                         android.util.Log.d("CustomEmailActivity", "Random email created successfully: ".concat(string5));
                         customEmailActivity5.preferences.putString("OLD_API_EMAIL", string5);
                         customEmailActivity5.preferences.putString("OLD_API_TOKEN", string6);
-                        customEmailActivity5.databaseHelper.saveAccount(string5, string6, "old");
+                        customEmailActivity5.dbHelper.saveCredentials(string5, string6, "old");
                         customEmailActivity5.preferences.putString("CURRENT_API", "old");
                         customEmailActivity5.preferences.putString("EMAIL", string5);
                         customEmailActivity5.preferences.putString("TOKEN", string6);
@@ -205,14 +205,14 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                         return;
                     }
                     customEmailActivity5.setLoading(false);
-                    customEmailActivity5.creating = false;
+                    customEmailActivity5.isCreating = false;
                     android.util.Log.e("CustomEmailActivity", "Failed to create random email - API returned false");
                     customEmailActivity5.showSnackbar(customEmailActivity5.getString(R.string.email_create_error));
                     return;
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                     customEmailActivity5.setLoading(false);
-                    customEmailActivity5.creating = false;
+                    customEmailActivity5.isCreating = false;
                     android.util.Log.e("CustomEmailActivity", "Error parsing random email response", e);
                     customEmailActivity5.showSnackbar(customEmailActivity5.getString(R.string.email_create_error));
                     return;
@@ -240,7 +240,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                     // onUserEarnedReward.
                     customEmailActivity6.requestPending = true;
                     // The create button is rebound only after a list loads.
-                    customEmailActivity6.createLayout.setOnClickListener(new ActionClickListener(customEmailActivity6, 0));
+                    customEmailActivity6.createMainLayout.setOnClickListener(new ActionClickListener(customEmailActivity6, 0));
                     customEmailActivity6.updateDomainList();
                     customEmailActivity6.updateCreateButton();
                     return;
@@ -274,7 +274,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                     }
                     // false sends the next creation down the old-credential path.
                     customEmailActivity7.requestPending = false;
-                    customEmailActivity7.createLayout.setOnClickListener(new ActionClickListener(customEmailActivity7, 0));
+                    customEmailActivity7.createMainLayout.setOnClickListener(new ActionClickListener(customEmailActivity7, 0));
                     customEmailActivity7.updateDomainList();
                     customEmailActivity7.updateCreateButton();
                     return;
@@ -298,19 +298,19 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                 // These modes used the progress bar rather than setLoading. They re-enable the
                 // create button so the user can retry.
                 customEmailActivity.progressBar.setVisibility(8);
-                customEmailActivity.createLayout.setEnabled(true);
-                customEmailActivity.creating = false;
+                customEmailActivity.createMainLayout.setEnabled(true);
+                customEmailActivity.isCreating = false;
                 customEmailActivity.showNetworkError(volleyError);
                 return;
             case 6:
                 customEmailActivity.progressBar.setVisibility(8);
-                customEmailActivity.createLayout.setEnabled(true);
-                customEmailActivity.creating = false;
+                customEmailActivity.createMainLayout.setEnabled(true);
+                customEmailActivity.isCreating = false;
                 customEmailActivity.showNetworkError(volleyError);
                 return;
             case 8:
                 customEmailActivity.setLoading(false);
-                customEmailActivity.creating = false;
+                customEmailActivity.isCreating = false;
                 // networkResponse is null when no HTTP reply arrived, e.g. on a timeout, so the
                 // body is logged only when present. The bytes are decoded with the platform
                 // default charset.
@@ -326,14 +326,14 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                 return;
             case 10:
                 customEmailActivity.setLoading(false);
-                customEmailActivity.creating = false;
+                customEmailActivity.isCreating = false;
                 customEmailActivity.showNetworkError(volleyError);
                 return;
             // Error for the first step of the random-then-custom chain. It clears creating, which
             // that step's success path leaves set.
             case 12:
                 customEmailActivity.setLoading(false);
-                customEmailActivity.creating = false;
+                customEmailActivity.isCreating = false;
                 android.util.Log.e("CustomEmailActivity", "Network error creating random email", volleyError);
                 com.android.volley.NetworkResponse errorResponse = volleyError.networkResponse;
                 if (errorResponse != null) {
@@ -354,6 +354,6 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
     @Override
     public final void onItemClick(String str) {
         com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity = this.activity;
-        customEmailActivity.liveData.d("@" + str);
+        customEmailActivity.selectedDomain.d("@" + str);
     }
 }

@@ -13,7 +13,7 @@ import com.android.billingclient.api.g;
 import com.android.billingclient.api.l_2;
 import com.zalvonia.tempmail.activity.AdsFreeActivity;
 
-import ui.ToastRunnable;
+import tasks.ToastRunnable;
 
 import app.tasks.TaskCallback;
 
@@ -58,27 +58,25 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                     // Check the package name and set the corresponding text view
                     if ("monthly_subscription".equals(productId)) {
                         // Monthly subscription
-                        activity.showProductPrice(productDetails, activity.monthlyPriceText, "monthly");
+                        activity.fetchPrice(productDetails, activity.monthlyPrice, "monthly");
                     } else if ("monthly_subscription_trial".equals(productId)) {
                         // Monthly trial subscription
                         activity.monthlyTrialDetails = productDetails;
                     } else if ("yearly_subscription".equals(productId)) {
                         // Yearly subscription
                         activity.yearlyDetails = productDetails;
-                        activity.showProductPrice(productDetails, activity.yearlyPriceText, "yearly"); // Yearly
+                        activity.fetchPrice(productDetails, activity.yearlyPrice, "yearly"); // Yearly
                     } else if ("weekly_subscription".equals(productId)) {
                         // Weekly subscription
                         activity.weeklyDetails = productDetails;
-                        activity.showProductPrice(productDetails, activity.weeklyPriceText, "weekly"); // Weekly
+                        activity.fetchPrice(productDetails, activity.weeklyPrice, "weekly"); // Weekly
                     }
                 }
             }
 
             // Check if the user is already subscribed
-            SharedPreferences preferences = (SharedPreferences) activity.preferenceStore.prefs;
+            SharedPreferences preferences = (SharedPreferences) activity.preferences.sharedPreferences;
             boolean isSubscribed = preferences.getBoolean("ads_free", false);
-            // Treated as subscribed regardless of the stored flag
-            isSubscribed = true;
 
             if (!isSubscribed) {
                 // Preselect the monthly plan
@@ -102,7 +100,7 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                 activity.getClass();
                 if (billingResult.a == 0) {
                     if (purchases != null && !purchases.isEmpty()) {
-                        activity.handlePurchase(purchases.get(0));
+                        activity.savePurchase(purchases.get(0));
                         activity.runOnUiThread(new DialogRunnable(activity, 2));
                     } else {
                         // No purchases to restore
@@ -177,13 +175,8 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                 if (purchaseState != 4) {
 
                     // Retrieve the ads-free flag from SharedPreferences to check if already purchased
-                    SharedPreferences preferences = (SharedPreferences) activity.preferenceStore.prefs;
+                    SharedPreferences preferences = (SharedPreferences) activity.preferences.sharedPreferences;
                     boolean adsFree = preferences.getBoolean("ads_free", false);
-
-                    if (!adsFree) {
-                        // Treated as already purchased regardless of the stored flag
-                        adsFree = true;
-                    }
 
                     if (adsFree) {
                         Log.d("AdsFreeActivity", "Subscription is already active. Skipping purchase handling.");
@@ -205,7 +198,7 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                         activity.billingClient.a(acknowledgeParams, new TaskCallback(activity, 6, purchase));
                     } else {
                         // Handle the acknowledged purchase
-                        activity.handlePurchase(purchase);
+                        activity.savePurchase(purchase);
 
                         // Show success dialog for new purchase
                         if (activity.isSuccessDialogShowing) {

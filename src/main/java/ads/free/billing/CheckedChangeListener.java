@@ -34,12 +34,12 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
                     // 2 and 1 are AppCompatDelegate's MODE_NIGHT_YES and MODE_NIGHT_NO. The
                     // preference stores the same choice so it can be restored later.
                     AppCompatDelegate.setDefaultNightMode(2);
-                    ((SharedPreferences.Editor) settingsAcr.preferences.editorRef).putBoolean("NightMode", true).apply();
+                    ((SharedPreferences.Editor) settingsAcr.preferences.editor).putBoolean("NightMode", true).apply();
                 } else {
                     AppCompatDelegate.setDefaultNightMode(1);
-                    ((SharedPreferences.Editor) settingsAcr.preferences.editorRef).putBoolean("NightMode", false).apply();
+                    ((SharedPreferences.Editor) settingsAcr.preferences.editor).putBoolean("NightMode", false).apply();
                 }
-                ((SharedPreferences.Editor) settingsAcr.preferences.editorRef).putBoolean("NightModeChanged", true).apply();
+                ((SharedPreferences.Editor) settingsAcr.preferences.editor).putBoolean("NightModeChanged", true).apply();
                 break;
             default:
                 com.google.android.material.chip.Chip chip = (com.google.android.material.chip.Chip) callback;

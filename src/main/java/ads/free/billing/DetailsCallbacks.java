@@ -29,13 +29,13 @@ public final class DetailsCallbacks implements com.android.volley.Response.Error
     public void onRefresh() {
         final com.zalvonia.tempmail.activity.DetailsActivity mActivity = this.activity;
         // The view stays hidden until a details response or an error arrives.
-        mActivity.progressView.setVisibility(View.GONE);
+        mActivity.detailsLayout.setVisibility(View.GONE);
         // An emailSource other than "old" or "new" makes a refresh do nothing, so the refresh
         // indicator is not cleared here.
-        if (mActivity.emailSource.equals("old")) {
-            mActivity.loadOld(mActivity.email.getId());
-        } else if (mActivity.emailSource.equals("new")) {
-            mActivity.loadNew(mActivity.mailbox, mActivity.email.getId());
+        if (mActivity.apiType.equals("old")) {
+            mActivity.loadOld(mActivity.emailMessage.getId());
+        } else if (mActivity.apiType.equals("new")) {
+            mActivity.loadNew(mActivity.mailbox, mActivity.emailMessage.getId());
         }
     }
 
@@ -65,7 +65,7 @@ public final class DetailsCallbacks implements com.android.volley.Response.Error
                 // The indicator is cleared before parsing, so it stops even when the JSON turns
                 // out to be malformed.
                 ctx.swipeRefresh.setRefreshing(false);
-                ctx.progressView.setVisibility(View.VISIBLE);
+                ctx.detailsLayout.setVisibility(View.VISIBLE);
                 try {
                     boolean status = jSONObject.getBoolean("status");
                     if (status) {
@@ -78,12 +78,12 @@ public final class DetailsCallbacks implements com.android.volley.Response.Error
                         String subject = data.getString("subject");
                         String body = data.getString("content");
                         String initial = String.valueOf(fromEmail.charAt(0));
-                        ctx.initialView.setText(initial);
-                        ctx.fromView.setText(from);
-                        ctx.emailView.setText(fromEmail);
-                        ctx.setDate(receivedAt);
-                        ctx.subjectView.setText(subject);
-                        ctx.setBody(body);
+                        ctx.avatarText.setText(initial);
+                        ctx.senderName.setText(from);
+                        ctx.senderEmail.setText(fromEmail);
+                        ctx.showDate(receivedAt);
+                        ctx.subjectText.setText(subject);
+                        ctx.showBody(body);
                     } else {
                         Toast.makeText(ctx, "Failed to load message", Toast.LENGTH_SHORT).show();
                     }
@@ -103,7 +103,7 @@ public final class DetailsCallbacks implements com.android.volley.Response.Error
                 Log.e("DetailsActivity", "Failed to fetch email details: " + volleyError.toString());
                 volleyError.printStackTrace();
                 ctx.swipeRefresh.setRefreshing(false);
-                ctx.progressView.setVisibility(View.GONE);
+                ctx.detailsLayout.setVisibility(View.GONE);
                 Toast.makeText(ctx, "Failed to load email details. Please try again.", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
@@ -113,7 +113,7 @@ public final class DetailsCallbacks implements com.android.volley.Response.Error
             default:
                 volleyError.printStackTrace();
                 ctx.swipeRefresh.setRefreshing(false);
-                ctx.progressView.setVisibility(View.GONE);
+                ctx.detailsLayout.setVisibility(View.GONE);
         }
     }
 

@@ -10,7 +10,7 @@ import com.zalvonia.tempmail.activity.AdsFreeActivity;
 import com.zalvonia.tempmail.activity.CustomEmailActivity;
 
 import network.ByteBodyRequest;
-import retry.RequestRetryPolicy;
+import retry.FixedRetryPolicy;
 
 import java.util.Random;
 
@@ -52,9 +52,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 boolean useTokenEndpoint = random.nextBoolean(); // 50% chance
 
                 if (useTokenEndpoint) {
-                    activity2.loadingView.setVisibility(View.VISIBLE);
-                    activity2.generateButton.setEnabled(false);
-                    activity2.isLoading = true;
+                    activity2.progressBar.setVisibility(View.VISIBLE);
+                    activity2.createMainLayout.setEnabled(false);
+                    activity2.isCreating = true;
 
                     // POST request with a static token
                     ByteBodyRequest request = new ByteBodyRequest(
@@ -65,8 +65,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             new ApiResponseHandler(activity2, 6), // error
                             1
                     );
-                    request.retryPolicy = new RequestRetryPolicy(15000, 2);
-                    activity2.requestQueue.add(request);
+                    request.J = new FixedRetryPolicy(15000, 2);
+                    activity2.requestQueue.a(request);
 
                 } else {
                     JSONObject json = new JSONObject();
@@ -75,21 +75,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         json.put("max_name_length", 10);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        activity2.showError(activity2.getString(R.string.error));
+                        activity2.showSnackbar(activity2.getString(R.string.error));
                         return;
                     }
 
-                    activity2.loadingView.setVisibility(View.VISIBLE);
-                    activity2.generateButton.setEnabled(false);
-                    activity2.isLoading = true;
+                    activity2.progressBar.setVisibility(View.VISIBLE);
+                    activity2.createMainLayout.setEnabled(false);
+                    activity2.isCreating = true;
 
                     ByteBodyRequest request = new ByteBodyRequest(
                             json,
                             new ApiResponseHandler(activity2, 2), // success
                             new ApiResponseHandler(activity2, 3)  // error
                     );
-                    request.retryPolicy = new RequestRetryPolicy(15000, 2);
-                    activity2.requestQueue.add(request);
+                    request.J = new FixedRetryPolicy(15000, 2);
+                    activity2.requestQueue.a(request);
                 }
                 break;
         }

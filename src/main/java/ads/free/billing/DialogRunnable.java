@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.zalvonia.tempmail.R;
 import com.zalvonia.tempmail.activity.AdsFreeActivity;
 
-import alerts.DialogBuilder;
+import dialogs.DialogBuilder;
 
 /**
  * Executes UI dialogs or actions based on internal code.
@@ -32,7 +32,7 @@ public final class DialogRunnable implements Runnable {
             // Preselect the monthly plan
             case 0:
                 activity.selectPlan("monthly");
-                activity.updatePlanViews("monthly");
+                activity.updateDescription("monthly");
                 break;
             // Show subscription success dialog
             case 1:
@@ -107,7 +107,7 @@ public final class DialogRunnable implements Runnable {
                 break;
             default:
                 // Display "Subscription Active" message
-                activity.subscriptionStatusText.setText("Subscription Active"); // Display the message
+                activity.headerText.setText("Subscription Active"); // Display the message
                 break;
         }
     }

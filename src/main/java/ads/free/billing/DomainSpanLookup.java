@@ -1,6 +1,6 @@
 package ads.free.billing;
 
-import domain.DomainItem;
+import data.DomainItem;
 
 import grid.SpanLookup;
 

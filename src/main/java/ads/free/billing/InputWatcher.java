@@ -82,7 +82,7 @@ public final class InputWatcher implements android.text.TextWatcher {
                         }
                     }
                 }
-                emailAdapter.refresh();
+                emailAdapter.notifyDataSetChanged();
                 return;
         }
     }

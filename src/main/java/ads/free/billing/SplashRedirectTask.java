@@ -1,6 +1,6 @@
 package ads.free.billing;
 
-import actions.ToastRunnable;
+import tasks.ToastRunnable;
 
 public final class SplashRedirectTask extends java.util.TimerTask {
 

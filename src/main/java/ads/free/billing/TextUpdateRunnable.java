@@ -28,7 +28,7 @@ public final class TextUpdateRunnable implements Runnable {
             // Weekly sub text
             case 0:
                 if (textView != null) {
-                    textView.setText(activity.weeklySubText);
+                    textView.setText(activity.weeklyPriceText);
                 } else {
                     activity.getClass();
                 }
@@ -36,7 +36,7 @@ public final class TextUpdateRunnable implements Runnable {
             // Monthly sub text
             case 1:
                 if (textView != null) {
-                    textView.setText(activity.monthlySubText);
+                    textView.setText(activity.monthlyTrialPriceText);
                 } else {
                     activity.getClass();
                 }
@@ -44,7 +44,7 @@ public final class TextUpdateRunnable implements Runnable {
             // Yearly sub text
             default:
                 if (textView != null) {
-                    textView.setText(activity.yearlySubText);
+                    textView.setText(activity.yearlyPriceText);
                 } else {
                     activity.getClass();
                 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.zalvonia.tempmail.activity.CustomEmailActivity;
 
-import dialogs.AppDialogFragment;
-import fragments.SwitchEmailFragment;
+import androidx.fragment.app.n_2;
+import switcher.SwitchEmailFragment;
 
 /**
  * Handles click events dynamically for various dialogs and UI elements,
@@ -39,7 +39,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((androidx.appcompat.app.i_2) target).dismiss();
                 break;
             case 1:
-                ((AppDialogFragment) target).V(false, false);
+                ((n_2) target).V(false, false);
                 break;
             case 3:
                 com.google.android.material.textfield.d td = (com.google.android.material.textfield.d) target;

@@ -1,10 +1,10 @@
 package app.ui.listeners;
 
-import app.network.ByteBodyRequest;
+import network.ByteBodyRequest;
 
 import app.tasks.TaskRunnable;
 
-import app.details.DeleteCallback;
+import ads.free.billing.DetailsCallbacks;
 
 import app.switchmail.EmailSwitchAdapter;
 
@@ -33,8 +33,8 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import app.broadcast.LocalBroadcaster;
-import app.http.QueueProvider;
+import broadcast.LocalBroadcaster;
+import network.QueueFactory;
 import ui.mail.EmailAdapter;
 
 /**
@@ -72,18 +72,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only "old" and "new" send a request. Any other apiType just closes the dialog.
                 if (detailsActivity.apiType.equals("old")) {
                     String id = detailsActivity.emailMessage.getId();
-                    RequestQueue queue = QueueProvider.requestQueue(detailsActivity);
+                    RequestQueue queue = QueueFactory.newRequestQueue(detailsActivity);
                     StringBuilder stringBuilder = new StringBuilder("https://tempinbox.example/api/messages/");
                     stringBuilder.append("YOUR_API_KEY");
                     stringBuilder.append("/message/");
                     stringBuilder.append(id);
                     String sbuffer = stringBuilder.toString();
-                    queue.add(new ByteBodyRequest(1, sbuffer, null, new DeleteCallback(detailsActivity, 1), new DeleteCallback(detailsActivity, 2), 1));
+                    queue.a(new ByteBodyRequest(1, sbuffer, null, new DetailsCallbacks(detailsActivity, 1), new DetailsCallbacks(detailsActivity, 2), 1));
                 } else if (detailsActivity.apiType.equals("new")) {
                     StringBuilder stringBuilder = new StringBuilder("https://api.internal.temp-mail.io/api/v3/message/");
                     stringBuilder.append(detailsActivity.emailMessage.getId());
                     String sbuffer = stringBuilder.toString();
-                    SharedPreferences sharedPreferences = (SharedPreferences) detailsActivity.prefsHelper.preferences;
+                    SharedPreferences sharedPreferences = (SharedPreferences) detailsActivity.prefsHelper.sharedPreferences;
                     String string2 = sharedPreferences.getString("NEW_API_TOKEN", "");
                     // Logs only whether a token exists, never the token itself.
                     Log.d("EmailDeletion", "API Token present: " + !TextUtils.isEmpty(string2));
@@ -114,8 +114,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 EmailMessage emailMessage = (EmailMessage) obj;
                 emailAdapter.adsListener.onEmailAction(emailMessage);
                 // The message id is stored as both the key and the value.
-                emailAdapter.readMessagePrefs.saveString(emailMessage.getId(), emailMessage.getId());
-                emailAdapter.d();
+                emailAdapter.prefs.putString(emailMessage.getId(), emailMessage.getId());
+                emailAdapter.notifyDataSetChanged();
                 return;
             case 3:
                 EmailSwitchAdapter adapter = (EmailSwitchAdapter) obj2;

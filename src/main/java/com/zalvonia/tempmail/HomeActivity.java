@@ -12,7 +12,7 @@ import app.ui.listeners.NavPageChangeListener;
 import app.ui.listeners.SettingsSwitchListener;
 import listeners.HomePagerAdapter;
 
-import preferences.PreferencesManager;
+import settings.PreferencesManager;
 
 import dialogs.NotificationDialog;
 
@@ -70,6 +70,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    public static int defaultFlags;
     public PreferencesManager prefsHelper;
 
     public DrawerLayout drawerLayout;
@@ -177,7 +178,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onBackPressed() {
 
-        super.onBackPressed();
         View startDrawer = drawerLayout.f(Gravity.START);
         // An open start drawer is closed; otherwise the exit confirmation dialog is shown.
         if (startDrawer != null ? DrawerLayout.o(startDrawer) : false) { drawerLayout.d();}
@@ -262,7 +262,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // Initialize Preferences Manager
         prefsHelper = new PreferencesManager(this, 5);
         // Initialize ads and logic based on premium status
-        isPremium = prefsHelper.isPremium();
+        isPremium = prefsHelper.isAdFree();
         
         // Email token handling
         String emailToken = getIntent().getStringExtra("email_token");
@@ -291,8 +291,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
         } else {
 
-            ((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("ads_free", false);
-            boolean adsFreeUnlocked = true;
+            boolean adsFreeUnlocked = ((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("ads_free", false);
 
             if (!(adsFreeUnlocked)) {
                 MobileAds.initialize(this, new AdInitListener(0, this));
@@ -370,7 +369,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         viewPager.r0.add(pageChangeListener);
 
         //Firebase Messaging
-        FirebaseMessaging messaging = FirebaseMessaging.c();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
 
         messaging.i.k(new k_2(0));
 

@@ -10,7 +10,7 @@ import ads.free.billing.AdsFreeClickListener;
 import ads.free.billing.BillingResponseListener;
 import ads.free.billing.TextUpdateRunnable;
 
-import util.prefs.PreferencesManager;
+import settings.PreferencesManager;
 
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -73,6 +73,8 @@ public class AdsFreeActivity extends AppCompatActivity {
     public l_2 selectedProductDetails;
     public boolean purchaseFlag = false;
     public static final int DEFAULT_INDEX = 0;
+    public static int classInitTrigger;
+    public boolean isSuccessDialogShowing = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -84,9 +86,8 @@ public class AdsFreeActivity extends AppCompatActivity {
         window.setStatusBarColor(0xFF018786);
 
         preferences = new PreferencesManager(this, 5);
-        ((SharedPreferences) preferences.sharedPreferences).getBoolean("ads_free", false);
-        // The stored flag is read but not used: the membership view is always shown.
-        boolean adsFree = true;
+        // Subscribers get the membership view, everyone else the plans.
+        boolean adsFree = ((SharedPreferences) preferences.sharedPreferences).getBoolean("ads_free", false);
 
         if (adsFree) {
             setContentView(R.layout.membership_view);
@@ -156,8 +157,8 @@ public class AdsFreeActivity extends AppCompatActivity {
             TextView privacyText = findViewById(R.id.privacy_text);
 
             if (termsText != null) termsText.setOnClickListener(new AdsFreeClickListener(this, 12));
-            if (restoreText != null) restoreText.setOnClickListener(new AdsFreeClickListener(this, 1));
-            if (privacyText != null) privacyText.setOnClickListener(new AdsFreeClickListener(this, 2));
+            if (restoreText != null) restoreText.setOnClickListener(new AdsFreeClickListener(this, 2));
+            if (privacyText != null) privacyText.setOnClickListener(new AdsFreeClickListener(this, 1));
 
             defaultBg = androidx.core.content.a_2.b(this, R.drawable.button_active_subs);
             selectedBg = androidx.core.content.a_2.b(this, R.drawable.button_subs);
@@ -389,13 +390,13 @@ public class AdsFreeActivity extends AppCompatActivity {
 
         if ("monthly".equals(type)) {
             monthlyTrialPriceText = formattedPrice;
-            runOnUiThread(new TextUpdateRunnable(this, priceView, 0));
+            runOnUiThread(new TextUpdateRunnable(this, priceView, 1));
         } else if ("yearly".equals(type)) {
             yearlyPriceText = formattedPrice;
-            runOnUiThread(new TextUpdateRunnable(this, priceView, 1));
+            runOnUiThread(new TextUpdateRunnable(this, priceView, 2));
         } else if ("weekly".equals(type)) {
             weeklyPriceText = formattedPrice;
-            runOnUiThread(new TextUpdateRunnable(this, priceView, 2));
+            runOnUiThread(new TextUpdateRunnable(this, priceView, 0));
         }
     }
 

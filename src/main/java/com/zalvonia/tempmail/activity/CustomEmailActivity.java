@@ -9,21 +9,21 @@ import ads.free.billing.InputWatcher;
 import ads.free.billing.RewardedAdLoader;
 import ads.free.billing.BottomInsetsListener;
 
-import animation.AnimEndAction;
+import callbacks.AnimEndAction;
 
 import broadcast.LocalBroadcaster;
 
 import network.ByteBodyRequest;
 
-import prefs.PreferencesManager;
+import settings.PreferencesManager;
 
-import requests.QueueFactory;
+import network.QueueFactory;
 
 import retry.FixedRetryPolicy;
 
 import ui.mail.DomainAdapter;
 
-import model.DomainItem;
+import data.DomainItem;
 
 import app.widget.ItemSpacingDecoration;
 
@@ -66,7 +66,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.y_2;
 
-import com.android.volley.k_2;
+import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -100,7 +100,7 @@ public class CustomEmailActivity extends AppCompatActivity
 	public LinearProgressIndicator progressBar;
 	public View rootView;
 	public PreferencesManager preferences;
-	public k_2 requestQueue;
+	public RequestQueue requestQueue;
 	public RewardedAd rewardedAd;
 	public TextView customTab;
 	public TextView randomTab;
@@ -116,6 +116,7 @@ public class CustomEmailActivity extends AppCompatActivity
 	// State flags
 	public boolean isCreating = false;
 	public boolean rewardEarned = false;
+	public boolean requestPending = false;
 	
 	// ============================================================================
 	// Miscellaneous Utility Methods
@@ -165,12 +166,12 @@ public class CustomEmailActivity extends AppCompatActivity
 			// partly applied.
 			if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(token)) {
 				// Persist the extracted credentials
-				preferences.put("EMAIL", email);
-				preferences.put("TOKEN", token);
+				preferences.putString("EMAIL", email);
+				preferences.putString("TOKEN", token);
 				// Marks the old API as current, so isOldApiActive reports true afterwards.
-				preferences.put("CURRENT_API", "old");
-				preferences.put("OLD_API_EMAIL", email);
-				preferences.put("OLD_API_TOKEN", token);
+				preferences.putString("CURRENT_API", "old");
+				preferences.putString("OLD_API_EMAIL", email);
+				preferences.putString("OLD_API_TOKEN", token);
 			}
 		}
 		
@@ -206,7 +207,7 @@ public class CustomEmailActivity extends AppCompatActivity
 		}
 		
 		// Use the stored base email
-		String baseEmail = preferences.get("EMAIL");
+		String baseEmail = preferences.getString("EMAIL");
 		Log.d("CustomEmailActivity", "Creating custom email: " + localPart + domainPart + " using base email: " + baseEmail);
 		
 		// Only the masked form of this URL is logged below, so the key segment never reaches the
@@ -394,26 +395,26 @@ public class CustomEmailActivity extends AppCompatActivity
 			}
 			else {
 				// Fallback to stored token
-				String storedToken = ((SharedPreferences) preferences.prefs).getString("TOKEN", "");
-				token = ((SharedPreferences) preferences.prefs).getString("OLD_API_TOKEN", storedToken);
+				String storedToken = ((SharedPreferences) preferences.sharedPreferences).getString("TOKEN", "");
+				token = ((SharedPreferences) preferences.sharedPreferences).getString("OLD_API_TOKEN", storedToken);
 			}
 			
 			// Update preferences with the new custom email
-			preferences.put("OLD_API_EMAIL", email);
-			preferences.put("OLD_API_TOKEN", token);
-			preferences.put("CURRENT_API", "old");
-			preferences.put("EMAIL", email);
-			preferences.put("TOKEN", token);
+			preferences.putString("OLD_API_EMAIL", email);
+			preferences.putString("OLD_API_TOKEN", token);
+			preferences.putString("CURRENT_API", "old");
+			preferences.putString("EMAIL", email);
+			preferences.putString("TOKEN", token);
 			
 			// Save to database
 			dbHelper.saveCredentials(email, token, "old");
 			
 			// Broadcast the change
 			Intent intent = new Intent("numberChanged");
-			LocalBroadcaster.getInstance(this).send(intent);
+			LocalBroadcaster.getInstance(this).sendBroadcast(intent);
 			
 			// Copying defaults to on and is skipped only when the user has turned it off.
-			if (((SharedPreferences) preferences.prefs).getBoolean("AUTO_COPY_ON_CREATE", true)) {
+			if (((SharedPreferences) preferences.sharedPreferences).getBoolean("AUTO_COPY_ON_CREATE", true)) {
 				ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				ClipData clip = ClipData.newPlainText("email", email);
 				clipboard.setPrimaryClip(clip);
@@ -446,18 +447,18 @@ public class CustomEmailActivity extends AppCompatActivity
 		String token = response.getString("token");
 		
 		// Save new API credentials
-		preferences.put("NEW_API_EMAIL", email);
-		preferences.put("NEW_API_TOKEN", token);
-		preferences.put("CURRENT_API", "new");
-		preferences.put("EMAIL", email);
-		preferences.put("TOKEN", token);
+		preferences.putString("NEW_API_EMAIL", email);
+		preferences.putString("NEW_API_TOKEN", token);
+		preferences.putString("CURRENT_API", "new");
+		preferences.putString("EMAIL", email);
+		preferences.putString("TOKEN", token);
 		
 		// Save to database
 		dbHelper.saveCredentials(email, token, "new");
 		
 		// Broadcast the new email and close the activity
 		Intent intent = new Intent("numberChanged");
-		LocalBroadcaster.getInstance(this).send(intent);
+		LocalBroadcaster.getInstance(this).sendBroadcast(intent);
 		
 		finish();
 	}
@@ -471,8 +472,8 @@ public class CustomEmailActivity extends AppCompatActivity
 	public final boolean isOldApiActive() {
 		// A missing CURRENT_API counts as "old". The comparison ignores case, and a missing or
 		// empty EMAIL always yields false.
-		String currentApi = ((SharedPreferences) preferences.prefs).getString("CURRENT_API", "old");
-		String email = ((SharedPreferences) preferences.prefs).getString("EMAIL", null);
+		String currentApi = ((SharedPreferences) preferences.sharedPreferences).getString("CURRENT_API", "old");
+		String email = ((SharedPreferences) preferences.sharedPreferences).getString("EMAIL", null);
 		
 		return "old".equalsIgnoreCase(currentApi) && !TextUtils.isEmpty(email);
 	}
@@ -560,12 +561,12 @@ public class CustomEmailActivity extends AppCompatActivity
 			// The "@" prefix added here is what the create methods strip with substring(1).
 			String firstDomain = "@" + domains.get(0).name;
 			selectedDomain.d(firstDomain);
-			if (adapter.items.size() > 0) {
+			if (adapter.domains.size() > 0) {
 				int previousPosition = adapter.selectedPosition;
 				// Keeps the adapter's highlighted row in step with the auto-selected first domain.
 				adapter.selectedPosition = 0;
-				adapter.e(previousPosition);
-				adapter.e(adapter.selectedPosition);
+				adapter.notifyItemChanged(previousPosition);
+				adapter.notifyItemChanged(adapter.selectedPosition);
 			}
 		}
 	}
@@ -839,7 +840,7 @@ public class CustomEmailActivity extends AppCompatActivity
 			// cannot change it mid-loop.
 			HashSet currentRequests = (HashSet) requestQueue.b;
 			synchronized (currentRequests) {
-				for (com.android.volley.j_2 request : (HashSet<com.android.volley.j_2>) requestQueue.b) {
+				for (com.android.volley.Request request : (HashSet<com.android.volley.Request>) requestQueue.b) {
 					request.e();
 				}
 			}

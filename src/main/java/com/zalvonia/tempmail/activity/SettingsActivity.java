@@ -3,7 +3,7 @@ package com.zalvonia.tempmail.activity;
 import ads.free.billing.SettingsClickListener;
 import ads.free.billing.CheckedChangeListener;
 
-import prefs.PreferencesManager;
+import settings.PreferencesManager;
 
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -82,7 +82,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Once the user has changed the mode, the switch follows the AppCompat default mode
         // instead of the current configuration.
-        if (((SharedPreferences) preferences.prefs).getBoolean("NightModeChanged", false)) {
+        if (((SharedPreferences) preferences.sharedPreferences).getBoolean("NightModeChanged", false)) {
             nightModeSwitch.setChecked(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
 
         } else {

@@ -5,7 +5,7 @@ import app.widget.AnimatedMaskDrawable;
 import ads.free.billing.SplashTimerTask;
 import ads.free.billing.SplashRedirectTask;
 
-import prefs.PreferencesManager;
+import settings.PreferencesManager;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -50,9 +50,9 @@ public class SplashActivity extends AppCompatActivity
 		
 		// The saved choice is applied only if the user has changed it. Otherwise the system
 		// default stays.
-		if (((SharedPreferences) preferences.prefs).getBoolean("NightModeChanged", false))
+		if (((SharedPreferences) preferences.sharedPreferences).getBoolean("NightModeChanged", false))
 		{
-			if (((SharedPreferences) preferences.prefs).getBoolean("NightMode", false))
+			if (((SharedPreferences) preferences.sharedPreferences).getBoolean("NightMode", false))
 			{
 				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 			}
@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity
 
 				// Saved before the delayed redirect, so the value does not depend on the timer
 				// task running.
-				preferences.put("PENDING_EMAIL_TOKEN", tokenValue);
+				preferences.putString("PENDING_EMAIL_TOKEN", tokenValue);
 
 				// Set a timer to redirect after 1 second
 				Timer timer = new Timer();

@@ -27,7 +27,7 @@ import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.AdInitListener;
 import app.ui.listeners.DismissClickListener;
 import network.QueueFactory;
-import request.ByteBodyRequest;
+import network.ByteBodyRequest;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.RequestQueue;
@@ -37,7 +37,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.button.MaterialButton;
 import com.zalvonia.tempmail.R;
 
-import storage.PreferencesManager;
+import settings.PreferencesManager;
 
 import java.util.Random;
 

@@ -1,0 +1,14 @@
+package app.switchmail;
+
+import android.database.Cursor;
+
+import com.zalvonia.tempmail.ui.switchmail.SwitchListAdapter$OnEmailClickListener;
+
+/**
+ * The saved-accounts rows that ActionClickListener kind 3 switches between: the cursor on the
+ * tapped row, and who handles the switch.
+ */
+public final class EmailSwitchAdapter {
+    public Cursor cursor;
+    public SwitchListAdapter$OnEmailClickListener clickListener;
+}

@@ -1,0 +1,7 @@
+// Replacement for androidx.appcompat's AppCompatWindowCallback: z is the action bar's menu callback
+// that fills the options menu.
+package androidx.appcompat.app;
+
+public class AppCompatWindowCallback {
+    public Object z;
+}

@@ -1,0 +1,10 @@
+// Replacement for androidx.core's ContextCompat.
+package androidx.core.content;
+
+import android.content.Context;
+
+public final class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+}

@@ -1,0 +1,24 @@
+// Replacement for androidx.fragment's FragmentPagerAdapter: each page is a fragment whose view the
+// FragmentManager puts into the pager.
+package androidx.fragment.app;
+
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final K_2 fragmentManager;
+
+    public FragmentPagerAdapter(K_2 fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    public abstract Fragment getItem(int position);
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = getItem(position);
+        fragmentManager.add(fragment, container, "android:switcher:" + container.getId() + ":" + position);
+        return fragment;
+    }
+}

@@ -1,0 +1,83 @@
+// Replacement for androidx.fragment's FragmentManager (shrunk name "K_2"): adds fragments, makes
+// their views (into their container, or into the dialog of a DialogFragment) and brings them to the
+// host's state.
+package androidx.fragment.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.k_2;
+
+import java.util.ArrayList;
+
+public class K_2 {
+    final FragmentActivity host;
+    final ArrayList<Fragment> added = new ArrayList<>();
+
+    K_2(FragmentActivity host) {
+        this.host = host;
+    }
+
+    public void add(Fragment fragment, ViewGroup container, String tag) {
+        fragment.host = host;
+        fragment.fragmentManager = this;
+        fragment.tag = tag;
+        added.add(fragment);
+        if (fragment instanceof n_2) {
+            ((n_2) fragment).createDialog(host.getLayoutInflater());
+        } else {
+            fragment.e0 = fragment.onCreateView(host.getLayoutInflater(), container, null);
+            if (fragment.e0 != null && container != null) {
+                container.addView(fragment.e0);
+            }
+        }
+        k_2 state = host.B_3.c;
+        if (state.isAtLeast(k_2.STARTED)) {
+            start(fragment);
+        }
+        if (state.isAtLeast(k_2.RESUMED)) {
+            fragment.G();
+        }
+    }
+
+    public void remove(Fragment fragment) {
+        if (!added.remove(fragment)) {
+            return;
+        }
+        View view = fragment.e0;
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        fragment.C();
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment fragment : added) {
+            if (tag.equals(fragment.tag)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    void dispatch(k_2 state) {
+        for (Fragment fragment : new ArrayList<>(added)) {
+            if (state == k_2.STARTED) {
+                start(fragment);
+            } else if (state == k_2.RESUMED) {
+                fragment.G();
+            } else if (state == k_2.DESTROYED) {
+                fragment.C();
+            }
+        }
+        if (state == k_2.DESTROYED) {
+            added.clear();
+        }
+    }
+
+    private static void start(Fragment fragment) {
+        if (fragment instanceof n_2) {
+            ((n_2) fragment).showDialog();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Replacement for androidx.lifecycle's Observer.
+package androidx.lifecycle;
+
+public interface Observer {
+    void onChanged(Object value);
+}

@@ -1,0 +1,10 @@
+// Replacement for androidx.viewpager's PagerAdapter.
+package androidx.viewpager.widget;
+
+import android.view.ViewGroup;
+
+public abstract class PagerAdapter {
+    public abstract int getCount();
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
+}

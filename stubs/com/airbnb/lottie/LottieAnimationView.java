@@ -1,0 +1,30 @@
+// Stand-in for Lottie's LottieAnimationView: a plain ImageView whose "animation" is only a flag.
+package com.airbnb.lottie;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class LottieAnimationView extends ImageView {
+    private boolean animating;
+
+    public LottieAnimationView(Context context) {
+        super(context);
+    }
+
+    public LottieAnimationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void playAnimation() {
+        animating = true;
+    }
+
+    public void cancelAnimation() {
+        animating = false;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+}

@@ -1,0 +1,5 @@
+// Plain type for Firebase's clock: TaskCallback only holds one.
+package timing;
+
+public interface Clock {
+}

@@ -1,0 +1,23 @@
+// Plain type for datatransport's Uploader: only the fields and store methods TaskCallback calls.
+package upload;
+
+public final class Uploader {
+
+    /** Plain type for the client health metrics counter. */
+    public interface MetricsStore {
+        void recordDropped(long count, metrics.DropReason reason, String logSource);
+    }
+
+    /** Plain type for the event store. */
+    public interface EventStore {
+        void recordSuccess(Iterable events);
+    }
+
+    public final MetricsStore metricsStore;
+    public final EventStore eventStore;
+
+    public Uploader(MetricsStore metricsStore, EventStore eventStore) {
+        this.metricsStore = metricsStore;
+        this.eventStore = eventStore;
+    }
+}

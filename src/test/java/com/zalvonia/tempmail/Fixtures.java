@@ -1,0 +1,82 @@
+package com.zalvonia.tempmail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared test setup: the API stand-in, its mail delivery, the app's preferences, and waiting. */
+final class Fixtures {
+    private Fixtures() {
+    }
+
+    /**
+     * Starts the stand-in (once per JVM) and empties it. Frames then run only as the clock moves, so
+     * the splash's endless logo animation does not keep the main looper busy.
+     */
+    static void server() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        standin.ApiServer.start();
+        post("https://api.internal.temp-mail.io/stand-in/reset", "{}");
+    }
+
+    static String deliver(String to, String from, String subject, String text, String html) throws Exception {
+        JSONObject mail = new JSONObject().put("to", to).put("from", from).put("subject", subject).put("text", text);
+        if (html != null) {
+            mail.put("html", html);
+        }
+        return new JSONObject(post("https://api.internal.temp-mail.io/stand-in/deliver", mail.toString())).getString("id");
+    }
+
+    static String post(String url, String body) throws Exception {
+        return call("POST", url, body);
+    }
+
+    static String call(String method, String url, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = connection.getResponseCode();
+        try (InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The app's own preferences (PreferencesManager kind 5). */
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("status_app", Context.MODE_PRIVATE);
+    }
+
+    /** Runs the main looper a frame at a time until the condition holds, for up to ten seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

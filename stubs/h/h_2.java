@@ -26,10 +26,6 @@ public class h_2 extends Drawable {
         }
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         float bar = size / 8f;

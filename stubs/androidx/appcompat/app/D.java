@@ -16,7 +16,6 @@ public class D extends AppCompatDelegate {
     public MenuInflater N;
     public CharSequence O;
     public final AppCompatWindowCallback K = new AppCompatWindowCallback();
-    public boolean subDecorInstalled;
 
     public D(Activity host) {
         H = host;
@@ -24,9 +23,8 @@ public class D extends AppCompatDelegate {
         live.add(new WeakReference<>(this));
     }
 
-    /** ensureSubDecor */
+    /** ensureSubDecor: the activity's own content view serves as the sub-decor. */
     public void D() {
-        subDecorInstalled = true;
     }
 
     /** invalidateOptionsMenu */

@@ -14,8 +14,4 @@ public class Toolbar extends android.widget.Toolbar {
     public void setBackInvokedCallbackEnabled(boolean enabled) {
         backInvokedCallbackEnabled = enabled;
     }
-
-    public boolean isBackInvokedCallbackEnabled() {
-        return backInvokedCallbackEnabled;
-    }
 }

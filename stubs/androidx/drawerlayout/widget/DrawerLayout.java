@@ -62,9 +62,18 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
+    /** The child's horizontal side, LEFT or RIGHT, or 0 for the content. */
+    private int side(View child) {
+        int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
+        if (gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
+            return 0;
+        }
+        return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK
+                & (Gravity.LEFT | Gravity.RIGHT);
+    }
+
     private boolean isDrawer(View child) {
-        int gravity = Gravity.getAbsoluteGravity(((LayoutParams) child.getLayoutParams()).gravity, getLayoutDirection());
-        return (gravity & (Gravity.LEFT | Gravity.RIGHT)) != 0;
+        return side(child) != 0;
     }
 
     /** findDrawerWithGravity */
@@ -72,8 +81,7 @@ public class DrawerLayout extends FrameLayout {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int childGravity = Gravity.getAbsoluteGravity(((LayoutParams) child.getLayoutParams()).gravity, getLayoutDirection());
-            if ((childGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == wanted) {
+            if (isDrawer(child) && side(child) == wanted) {
                 return child;
             }
         }
@@ -137,9 +145,5 @@ public class DrawerLayout extends FrameLayout {
     public void setStatusBarBackgroundColor(int color) {
         statusBarBackgroundColor = color;
         invalidate();
-    }
-
-    public int getStatusBarBackgroundColor() {
-        return statusBarBackgroundColor;
     }
 }

@@ -18,7 +18,6 @@ public class Fragment {
     public View e0;
     /** Set by G() and C() (mCalled). */
     public boolean c0_3;
-    public String tag;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;

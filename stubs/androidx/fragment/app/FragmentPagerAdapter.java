@@ -18,7 +18,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = getItem(position);
-        fragmentManager.add(fragment, container, "android:switcher:" + container.getId() + ":" + position);
+        fragmentManager.add(fragment, container, null);
         return fragment;
     }
 }

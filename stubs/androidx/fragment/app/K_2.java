@@ -21,7 +21,6 @@ public class K_2 {
     public void add(Fragment fragment, ViewGroup container, String tag) {
         fragment.host = host;
         fragment.fragmentManager = this;
-        fragment.tag = tag;
         added.add(fragment);
         if (fragment instanceof n_2) {
             ((n_2) fragment).createDialog(host.getLayoutInflater());
@@ -49,15 +48,6 @@ public class K_2 {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         fragment.C();
-    }
-
-    public Fragment findFragmentByTag(String tag) {
-        for (Fragment fragment : added) {
-            if (tag.equals(fragment.tag)) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     void dispatch(k_2 state) {

@@ -83,10 +83,6 @@ public class RecyclerView extends ViewGroup {
         fill();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     /** addItemDecoration */
     public void i(P decoration) {
         decorations.add(decoration);

@@ -43,20 +43,8 @@ public class ViewPager extends FrameLayout {
         showCurrent();
     }
 
-    public PagerAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setOffscreenPageLimit(int limit) {
         offscreenPageLimit = Math.max(1, limit);
-    }
-
-    public int getOffscreenPageLimit() {
-        return offscreenPageLimit;
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     public void setCurrentItem(int item) {

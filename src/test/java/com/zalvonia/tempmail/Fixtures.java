@@ -4,18 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.K_2;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Shared test setup: the API stand-in, its mail delivery, the app's preferences, and waiting. */
@@ -58,6 +66,26 @@ final class Fixtures {
         try (InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The fragment of that type the activity's fragment manager holds. */
+    static <T> T fragment(FragmentActivity host, Class<T> type) throws Exception {
+        Field added = K_2.class.getDeclaredField("added");
+        added.setAccessible(true);
+        for (Object fragment : (List<?>) added.get(host.x())) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Launches the home screen and waits until its address is shown. */
+    static HomeActivity home(Intent intent) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TextView address = home.findViewById(R.id.emailTextView);
+        waitFor(() -> address.getText().length() > 0);
+        return home;
     }
 
     /** The app's own preferences (PreferencesManager kind 5). */

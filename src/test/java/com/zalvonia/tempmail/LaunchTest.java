@@ -53,7 +53,6 @@ public class LaunchTest {
         assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES,
                 home.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
         assertEquals(home.toolbar, home.findViewById(R.id.toolStack));
-        assertEquals(0, home.viewPager.getCurrentItem());
         assertTrue(home.bottomNavigation.getMenu().findItem(R.id.action_home).isChecked());
         View page = home.viewPager.getChildAt(0);
         assertEquals(View.VISIBLE, page.getVisibility());

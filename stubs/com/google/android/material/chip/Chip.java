@@ -25,8 +25,4 @@ public class Chip extends CheckBox {
     public void setChipBackgroundColorResource(int id) {
         background.setColor(getContext().getColorStateList(id));
     }
-
-    public android.content.res.ColorStateList getChipBackgroundColor() {
-        return background.getColor();
-    }
 }

@@ -1,9 +1,8 @@
-// Replacement for Material's SnackbarContentLayout: the snackbar's message and action views.
+// Replacement for Material's SnackbarContentLayout: holds the snackbar's message view.
 package com.google.android.material.snackbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import com.google.android.material.R;
 
 public class SnackbarContentLayout extends LinearLayout {
     private TextView messageView;
-    private Button actionView;
 
     public SnackbarContentLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,14 +19,9 @@ public class SnackbarContentLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         messageView = findViewById(R.id.snackbar_text);
-        actionView = findViewById(R.id.snackbar_action);
     }
 
     public TextView getMessageView() {
         return messageView;
-    }
-
-    public Button getActionView() {
-        return actionView;
     }
 }

@@ -37,13 +37,9 @@ public final class InboxResponseListener implements Response.Listener, Response.
         // with whatever was collected.
         switch (this.kind) {
             case 2:
-                InboxFragment fragment = this.fragment;
-                fragment.swipeRefresh.setRefreshing(false);
-                // The empty view is shown only when neither source added a message.
-                if (this.messages.isEmpty()) {
-                    fragment.emptyView.setVisibility(0);
-                    break;
-                }
+                // The first source's messages are still shown; the empty view only when neither
+                // source added a message.
+                this.fragment.showMessages(this.messages);
                 break;
             default:
                 this.fragment.deliverMessages(this.messages);

@@ -49,6 +49,28 @@ final class Fixtures {
         return new JSONObject(post("https://api.internal.temp-mail.io/stand-in/deliver", mail.toString())).getString("id");
     }
 
+    /** Makes an old-API address on the stand-in: {email, token}. */
+    static String[] oldAddress() throws Exception {
+        JSONObject data = new JSONObject(post("https://tempinbox.example/api/emails/KEY", null)).getJSONObject("data");
+        return new String[] {data.getString("email"), data.getString("email_token")};
+    }
+
+    /** Makes a new-API address on the stand-in: {email, token}. */
+    static String[] newAddress() throws Exception {
+        JSONObject answer = new JSONObject(post("https://api.internal.temp-mail.io/api/v3/email/new", "{}"));
+        return new String[] {answer.getString("email"), answer.getString("token")};
+    }
+
+    /** Makes both addresses, the old one current, as the app would have saved them. */
+    static String[][] accounts() throws Exception {
+        String[] old = oldAddress();
+        String[] fresh = newAddress();
+        prefs().edit().putString("EMAIL", old[0]).putString("TOKEN", old[1]).putString("CURRENT_API", "old")
+                .putString("OLD_API_EMAIL", old[0]).putString("OLD_API_TOKEN", old[1])
+                .putString("NEW_API_EMAIL", fresh[0]).putString("NEW_API_TOKEN", fresh[1]).commit();
+        return new String[][] {old, fresh};
+    }
+
     static String post(String url, String body) throws Exception {
         return call("POST", url, body);
     }

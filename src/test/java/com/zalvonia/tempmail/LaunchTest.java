@@ -36,6 +36,7 @@ public class LaunchTest {
     @Test
     public void splashAppliesNightModeAnimatesAndOpensHomeAfterThreeSeconds() throws Exception {
         Fixtures.prefs().edit().putBoolean("NightModeChanged", true).putBoolean("NightMode", true).commit();
+        long start = System.currentTimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -43,9 +44,8 @@ public class LaunchTest {
         assertEquals(View.VISIBLE, logo.getVisibility());
         assertTrue(((android.widget.ImageView) logo).getDrawable() instanceof AnimatedMaskDrawable);
 
-        long start = System.currentTimeMillis();
         Fixtures.waitFor(splash::isFinishing);
-        assertTrue(System.currentTimeMillis() - start >= 2500);
+        assertTrue(System.currentTimeMillis() - start >= 3000);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 

@@ -67,17 +67,6 @@ public final class ApiServer {
         }
     }
 
-    /** Removes all mailboxes and messages. */
-    public static void reset() {
-        STORE.clear();
-    }
-
-    /** Delivers a message in-process; from is "Name <addr>" or "addr". Returns its id, or null for an unknown address. */
-    public static String deliver(String to, String from, String subject, String text, String html) {
-        Message m = STORE.deliver(to, from, subject, text, html, List.of());
-        return m == null ? null : m.id;
-    }
-
     private static Thread daemon(Runnable r, String name) {
         Thread t = new Thread(r, name);
         t.setDaemon(true);
@@ -171,7 +160,7 @@ public final class ApiServer {
         int n = p.size();
         boolean get = method.equals("GET"), post = method.equals("POST"), delete = method.equals("DELETE");
         if (n == 2 && post && p.get(0).equals("stand-in") && p.get(1).equals("deliver")) return deliver(body);
-        if (n == 2 && post && p.get(0).equals("stand-in") && p.get(1).equals("reset")) { reset(); return new Reply(200, obj()); }
+        if (n == 2 && post && p.get(0).equals("stand-in") && p.get(1).equals("reset")) { STORE.clear(); return new Reply(200, obj()); }
         if (n < 2 || !p.get(0).equals("api")) return notFound();
         String resource = p.get(1);
         // old API: /api/{resource}/{key}/...

@@ -34,7 +34,7 @@ public final class RemoteMessage {
         return notification;
     }
 
-    /** The data payload (a util.CompactMap). */
+    /** The data payload. */
     public Map<String, String> B() {
         return data;
     }

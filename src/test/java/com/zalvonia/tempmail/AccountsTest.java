@@ -127,7 +127,7 @@ public class AccountsTest {
         CredentialsDbHelper database = new CredentialsDbHelper(RuntimeEnvironment.getApplication());
         database.saveCredentials("gone@mailbox.example", "t1", "old");
         database.saveCredentials("a/b@mailbox.example", "t2", "old");
-        database.getWritableDatabase().execSQL("UPDATE user_credentials SET token = 'wrong' WHERE email = ?", new Object[] {accounts[1][0]});
+        database.getWritableDatabase().execSQL("UPDATE user_credentials SET token = ? WHERE email = ?", new Object[] {"wrong", accounts[1][0]});
         open(4);
 
         delete("gone@mailbox.example", DialogInterface.BUTTON_POSITIVE);

@@ -118,7 +118,7 @@ public class CreateAddressTest {
         assertEquals("bob_1@mailbox.example", Fixtures.prefs().getString("EMAIL", ""));
         assertEquals("old", Fixtures.prefs().getString("CURRENT_API", ""));
         assertEquals(1, rows("bob_1@mailbox.example", "old"));
-        assertEquals(2, new CredentialsDbHelper(app).getReadableDatabase().query("user_credentials", null, "api_type = 'old'", null, null, null, null).getCount());
+        assertEquals(2, new CredentialsDbHelper(app).getReadableDatabase().query("user_credentials", null, "api_type = ?", new String[] {"old"}, null, null, null).getCount());
         assertEquals("bob_1@mailbox.example",
                 ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -71,7 +71,8 @@ public class InboxTest {
 
     private void deliverThree() throws Exception {
         Fixtures.deliver(accounts[0][0], "Alice Sender <alice@example.org>", "Invoice 42", "Please pay the invoice", null);
-        Fixtures.deliver(accounts[0][0], "news@shop.example", "Weekly deals", null, "<p>Big <b>sale</b></p>");
+        Fixtures.post("https://api.internal.temp-mail.io/stand-in/deliver", "{\"to\":\"" + accounts[0][0] + "\",\"from\":"
+                + "\"news@shop.example\",\"subject\":\"Weekly deals\",\"html\":\"<p>Big <b>sale</b></p>\",\"attachments\":[\"deals.pdf\"]}");
         Fixtures.deliver(accounts[1][0], "Bob Stone <bob@example.org>", "Lunch?", "Meet at noon", null);
     }
 
@@ -87,6 +88,8 @@ public class InboxTest {
         assertEquals(View.VISIBLE, lunch.findViewById(R.id.unreadDot).getVisibility());
         assertEquals("Big sale", ((TextView) row("Weekly deals").findViewById(R.id.previewText)).getText().toString());
         assertEquals("News", ((TextView) row("Weekly deals").findViewById(R.id.senderText)).getText().toString());
+        assertEquals(View.VISIBLE, row("Weekly deals").findViewById(R.id.attachmentIcon).getVisibility());
+        assertEquals(View.GONE, lunch.findViewById(R.id.attachmentIcon).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.emptyViewLayout).getVisibility());
 
         Fixtures.deliver(accounts[1][0], "Carol <carol@example.org>", "Second", "hi", null);

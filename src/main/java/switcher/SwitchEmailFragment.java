@@ -62,8 +62,8 @@ public class SwitchEmailFragment extends Fragment {
         filter.addAction("emailDeleted");
         LocalBroadcaster.getInstance(O()).registerReceiver(accountsReceiver, filter);
 
+        // The list is first loaded on resume (G), which the host's start always reaches.
         loadInterstitialAd();
-        loadEmails();
         return view;
     }
 

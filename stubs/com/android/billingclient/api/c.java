@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's BillingClient (shrunk name "c"): connects at once and answers every call, as the real
-// client does, on the main thread's next turn, from the static PRODUCTS and PURCHASES lists (both empty unless a test fills them), so the
-// purchase flow answers "not purchased" by default.
+// client does, on the main thread's next turn, from the store's catalogue (PRODUCTS) and the user's PURCHASES (empty
+// unless a test fills it), so the purchase flow answers "not purchased".
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -11,8 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class c {
-    /** Products the store knows; empty by default, only tests add to it. */
+    /** The store's catalogue: the four subscriptions, each with one offer of one priced phase. */
     public static final List<l_2> PRODUCTS = new ArrayList<>();
+
+    static {
+        String[][] catalogue = {{"monthly_subscription", "$2.99"}, {"monthly_subscription_trial", "$2.99"},
+                {"yearly_subscription", "$19.99"}, {"weekly_subscription", "$0.99"}};
+        for (String[] product : catalogue) {
+            PricingPhases phases = new PricingPhases(List.of(new j_2(product[1])));
+            PRODUCTS.add(new l_2(product[0], List.of(new k_2("offer-" + product[0], phases))));
+        }
+    }
+
     /** Purchases the user owns; empty by default, only tests add to it. */
     public static final List<Purchase> PURCHASES = new ArrayList<>();
 

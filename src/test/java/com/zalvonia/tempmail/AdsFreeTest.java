@@ -16,16 +16,12 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.android.billingclient.api.PricingPhases;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.c;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.k_2;
 import com.android.billingclient.api.l_2;
 import com.zalvonia.tempmail.activity.AdsFreeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +35,12 @@ import java.util.List;
 /** The ad-free screen, with the purchase check in force (J22). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsFreeTest {
-    @Before
-    public void setUp() {
-        for (String[] plan : new String[][] {{"monthly_subscription", "$2.99"}, {"monthly_subscription_trial", "$2.99"},
-                {"yearly_subscription", "$19.99"}, {"weekly_subscription", "$0.99"}}) {
-            ArrayList<j_2> phases = new ArrayList<>(List.of(new j_2(plan[1])));
-            c.PRODUCTS.add(new l_2(plan[0], List.of(new k_2("offer-" + plan[0], new PricingPhases(phases)))));
-        }
-    }
+    private final List<l_2> catalogue = new ArrayList<>(c.PRODUCTS);
 
     @After
     public void tearDown() {
         c.PRODUCTS.clear();
+        c.PRODUCTS.addAll(catalogue);
         c.PURCHASES.clear();
     }
 
@@ -94,6 +84,7 @@ public class AdsFreeTest {
         Fixtures.waitFor(() -> true);
         assertFalse(Fixtures.prefs().getBoolean("ads_free", false));
         assertEquals("Subscribe for $2.99", text(screen, R.id.subscribe_btn));
+        assertTrue(screen.findViewById(R.id.subscribe_btn).isEnabled());
 
         screen.findViewById(R.id.restore_text).performClick();
         Fixtures.waitFor(() -> "No purchases to restore".equals(ShadowToast.getTextOfLatestToast()));

@@ -24,7 +24,7 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
         switch (mode){
             case 1:
                 this.widget.a();
-                throw null;
+                break;
             default:
                 super.onAnimationStart(animator);
         }
@@ -45,7 +45,6 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
                 break;
             default:
                 this.widget.b();
-                throw null;
         }
 
     }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import com.zalvonia.tempmail.ui.switchmail.SwitchListAdapter$OnEmailClickListener;
 
 /**
- * The saved-accounts rows that ActionClickListener kind 3 switches between: the cursor on the
- * tapped row, and who handles the switch.
+ * The saved-accounts rows that ActionClickListener kind 3 switches between: the cursor over
+ * them, and who handles the switch.
  */
 public final class EmailSwitchAdapter {
     public Cursor cursor;

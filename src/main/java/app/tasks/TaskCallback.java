@@ -162,8 +162,9 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
                 long currentTimeMillis = System.currentTimeMillis();
                 client.recordFailedConnection(new Date(currentTimeMillis));
             }
-            // A 403 replaces the generic text with the message read from the error stream.
-            if (!shouldThrottle && responseCode != 200) {
+            // A 403 replaces the generic text with the message read from the error stream. A
+            // missing status in the background leads to a retry.
+            if (!shouldThrottle && responseCode != null && responseCode != 200) {
                 String errorMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                 if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     errorMessage = RealtimeClient.readErrorMessage(client.connection.getErrorStream());

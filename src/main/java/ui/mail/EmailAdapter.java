@@ -59,7 +59,8 @@ public final class EmailAdapter extends RecyclerView.Adapter {
         EmailMessage message = (EmailMessage) this.filteredMessages.get(position);
         String resolvedFrom = message.getFrom();
         if (resolvedFrom != null && !resolvedFrom.isEmpty()) {
-            // "Name <address>" shows the name; a bare address shows its capitalized local part
+            // "Name <address>" shows the name; a bare or bracketed address shows its capitalized
+            // local part
             String displayName = null;
             boolean hasAngleBracket = resolvedFrom.contains("<");
             if (hasAngleBracket) {
@@ -70,7 +71,7 @@ public final class EmailAdapter extends RecyclerView.Adapter {
                 resolvedFrom = displayName;
             } else if (resolvedFrom.contains("@")) {
                 int at = resolvedFrom.indexOf("@");
-                String email = resolvedFrom.substring(0, at);
+                String email = resolvedFrom.substring(resolvedFrom.indexOf("<") + 1, at);
                 if (email.isEmpty() == false) {
                     String firstLetter = email.substring(0, 1);
                     firstLetter = firstLetter.toUpperCase();

@@ -57,8 +57,7 @@ public final class DetailsCallbacks implements com.android.volley.Response.Error
                         Toast.makeText(ctx, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException jsonException) {
-                    Toast.makeText(ctx, "Successfully deleted", Toast.LENGTH_SHORT).show();
-                    ctx.finish();
+                    Toast.makeText(ctx, "Failed to delete", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -69,8 +68,8 @@ public final class DetailsCallbacks implements com.android.volley.Response.Error
                 try {
                     boolean status = jSONObject.getBoolean("status");
                     if (status) {
-                        // Any missing field throws JSONException, which is only logged. The views
-                        // then keep their previous text.
+                        // Any missing field throws JSONException, which is logged and reported
+                        // as a failed load.
                         JSONObject data = jSONObject.getJSONObject("data");
                         String receivedAt = data.getString("receivedAt");
                         String fromEmail = data.getString("from_email");
@@ -89,6 +88,7 @@ public final class DetailsCallbacks implements com.android.volley.Response.Error
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ctx, "Failed to load message", Toast.LENGTH_SHORT).show();
                 }
         }
     }

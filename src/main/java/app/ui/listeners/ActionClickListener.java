@@ -121,7 +121,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 EmailSwitchAdapter adapter = (EmailSwitchAdapter) obj2;
                 adapter.getClass();
                 Context context = view.getContext();
-                // Reads from whatever row adapter.cursor is on when the click happens.
+                // Moves the cursor to the tapped address's row before reading its token and type.
+                adapter.cursor.moveToPosition(-1);
+                while (adapter.cursor.moveToNext() && !obj.equals(adapter.cursor.getString(adapter.cursor.getColumnIndex("email")))) {
+                }
                 String string3 = adapter.cursor.getString(adapter.cursor.getColumnIndex("token"));
                 String string4 = adapter.cursor.getString(adapter.cursor.getColumnIndex("api_type"));
                 // A null or blank api_type falls back to "old".

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import switcher.SwitchEmailFragment;
 
-/** The switch-email page: saved accounts listed, switched, added and deleted (J18, J19). */
+/** The switch-email page: saved accounts listed, switched, added and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private String[][] accounts;

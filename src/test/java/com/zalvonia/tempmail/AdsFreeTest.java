@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The ad-free screen, with the purchase check in force (J22). */
+/** The ad-free screen, with the purchase check in force. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsFreeTest {
     private final List<l_2> catalogue = new ArrayList<>(c.PRODUCTS);

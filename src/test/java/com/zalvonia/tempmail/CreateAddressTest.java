@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Making an address on the create screen (J20). */
+/** Making an address on the create screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAddressTest {
     private final Context app = RuntimeEnvironment.getApplication();

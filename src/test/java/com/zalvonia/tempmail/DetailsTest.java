@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One message: loading it by api type, refreshing, deleting (J16, J17). */
+/** One message: loading it by api type, refreshing, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
     private String[][] accounts;

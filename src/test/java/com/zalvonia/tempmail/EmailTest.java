@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The current address on the home page (J8 to J11). */
+/** The current address on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailTest {
     private final Context app = RuntimeEnvironment.getApplication();

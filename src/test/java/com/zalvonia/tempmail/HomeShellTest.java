@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** The home screen's frame: drawer, menus, pages, switches, prompts and premium state (J4 to J7). */
+/** The home screen's frame: drawer, menus, pages, switches, prompts and premium state. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
     private final Context app = RuntimeEnvironment.getApplication();

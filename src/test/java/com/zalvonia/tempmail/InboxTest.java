@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The history page: inbox, filters, search, stars, opening a message (J12 to J15). */
+/** The history page: inbox, filters, search, stars, opening a message. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
     private String[][] accounts;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Token and push links into the app (J2, J3). */
+/** Token and push links into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
     @Before

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push messages (J23). */
+/** Push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final NotificationManager manager =

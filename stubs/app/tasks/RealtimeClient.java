@@ -13,7 +13,6 @@ public final class RealtimeClient {
         }
     }
 
-    public final timing.Clock clock;
     public final FetchMetadata retryMetadata;
     public HttpURLConnection connection;
     public int retriesRemaining;
@@ -22,8 +21,7 @@ public final class RealtimeClient {
 
     private boolean connectionActive;
 
-    public RealtimeClient(timing.Clock clock, FetchMetadata retryMetadata) {
-        this.clock = clock;
+    public RealtimeClient(FetchMetadata retryMetadata) {
         this.retryMetadata = retryMetadata;
     }
 

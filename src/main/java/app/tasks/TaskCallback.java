@@ -76,7 +76,6 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
     private final Object handleFetchResult(com.google.android.gms.tasks.k_2 task) {
         FetchHandler fetcher = (FetchHandler) this.owner;
         Date date = (Date) this.payload;
-        fetcher.getClass();
         if (task.j()) {
             FetchMetadata store = fetcher.metadata;
             // Status -1 and the fetch time are written together under the store lock, so readers
@@ -109,8 +108,6 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
     private final Object connectAndStream(com.google.android.gms.tasks.k_2 task) {
         com.google.android.gms.tasks.k_2 connectTask = (com.google.android.gms.tasks.k_2) this.payload;
         RealtimeClient client = (RealtimeClient) this.owner;
-
-        timing.Clock clock = client.clock;
 
         InputStream errorStream = null;
         InputStream inputStream = null;
@@ -158,7 +155,6 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
                 shouldThrottle = true;
             }
             if (shouldThrottle) {
-                clock.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
                 client.recordFailedConnection(new Date(currentTimeMillis));
             }
@@ -189,10 +185,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
      */
     @Override
     public void a(com.android.billingclient.api.g result) {
-        // static field read; the value is not used
-        int i2 = AdsFreeActivity.classInitTrigger;
         AdsFreeActivity activity = (AdsFreeActivity) this.owner;
-        activity.getClass();
         int i = result.a;
         Purchase purchase = (Purchase) this.payload;
         if (i == 0) {
@@ -363,7 +356,6 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
         // to count.
         if (this.kind != 4) {
             upload.Uploader schedulingService = (upload.Uploader) this.owner;
-            schedulingService.getClass();
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.payload).entrySet()) {
                 // Each count is widened from Integer to long and recorded as dropped with the
                 // INVALID_PAYLOD reason.
@@ -443,7 +435,6 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
      */
     @Override
     public q0_2 n(View view, q0_2 insets) {
-        int i = AdsFreeActivity.classInitTrigger;
         n0_2 a1 = insets.a;
         int statusBarHeight = a1.f(1).b;
         int navigationBarHeight = a1.f(2).d_2;
@@ -464,7 +455,6 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
      */
     @Override
     public void r(com.google.android.gms.tasks.k_2 task) {
-        int i = EnhancedIntentService.D;
         EnhancedIntentService enhancedService = (EnhancedIntentService) this.owner;
         enhancedService.a((Intent) this.payload);
     }

@@ -17,8 +17,6 @@ public final class ItemSpacingDecoration extends P {
 
   @Override
   public final void d(Rect rect, View view, RecyclerView recyclerView) {
-    // Throws NullPointerException early if recyclerView is null.
-    recyclerView.getClass();
     h0_2 viewHolder = RecyclerView.N(view);
     final int layoutPosition = viewHolder != null ? viewHolder.b() : -1;
     int space = spacing;

@@ -24,7 +24,6 @@ public final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         AccountAdapter adapter = this.adapter;
-        adapter.getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         builder.setTitle("Delete Email");
         builder.setIcon(R.drawable.mail_trash_icon);

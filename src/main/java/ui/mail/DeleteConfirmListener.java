@@ -39,7 +39,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         String token = this.token;
         AccountAdapter adapter = this.adapter;
-        adapter.getClass();
         String domain = this.email;
         // Addresses on domains served by the new API are deleted there
         boolean isNewApi = false;

@@ -24,7 +24,6 @@ public final class DomainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DomainAdapter adapter = this.adapter;
 
         int lastSelected = adapter.selectedPosition;
         adapter.selectedPosition = position;

@@ -33,8 +33,6 @@ public final class DomainComparator implements Comparator {
             return -1;
         } else {
             name1 = item1.name;
-            DomainAdapter adapter = this.adapter;
-            adapter.getClass();
 
             int length1 = name1.length();
             boolean item1IsLong;

@@ -22,7 +22,6 @@ public final class EmailStarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         EmailAdapter adapter = this.adapter;
-        adapter.getClass();
 
         EmailMessage message = this.message;
         message.setStarred(!message.isStarred());

@@ -46,7 +46,6 @@ public final class BillingResponseListener implements ProductDetailsResponseList
      */
     @Override
     public void a(g billingResult, D response) {
-        activity.getClass();
         // Iterate over product details and set them to corresponding subscription
         // objects and update text views
         if (billingResult.a == 0) {
@@ -97,7 +96,6 @@ public final class BillingResponseListener implements ProductDetailsResponseList
         switch (mode) {
             case 1:
                 // Restore the subscription if valid
-                activity.getClass();
                 if (billingResult.a == 0) {
                     if (purchases != null && !purchases.isEmpty()) {
                         activity.savePurchase(purchases.get(0));
@@ -113,7 +111,6 @@ public final class BillingResponseListener implements ProductDetailsResponseList
                 break;
             default:
                 // Display active subscription end date or prompt new users to subscribe
-                activity.getClass();
                 if (billingResult.a == 0) {
                     if (purchases != null && !purchases.isEmpty()) {
                         Purchase purchase = purchases.get(0);
@@ -163,7 +160,6 @@ public final class BillingResponseListener implements ProductDetailsResponseList
      */
     @Override
     public void c(g billingResult, List<Purchase> purchases) {
-        activity.getClass();
         // Check if there were errors in the purchase process
         if (billingResult.a == 0 && purchases != null) {
             for (Purchase purchase : purchases) {

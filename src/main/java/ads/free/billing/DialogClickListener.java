@@ -38,14 +38,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 // Dismiss the dialog and update the UI
                 AdsFreeActivity activity = (AdsFreeActivity) this.activity;
-                activity.getClass();
                 dialog.dismiss();
                 activity.isSuccessDialogShowing = false;
                 break;
             default:
                 // Randomly pick one of the two email generation requests
                 CustomEmailActivity activity2 = (CustomEmailActivity) this.activity;
-                activity2.getClass();
                 dialog.dismiss();
 
                 Random random = new Random();

@@ -37,7 +37,6 @@ public final class DialogRunnable implements Runnable {
             // Show subscription success dialog
             case 1:
                 // Inflate the dialog layout for the success message
-                activity.getClass();
                 try {
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_subscription_success, null);
 
@@ -69,7 +68,6 @@ public final class DialogRunnable implements Runnable {
                 break;
             case 2:
                 // Show restored dialog
-                activity.getClass();
                 try {
                     // Inflate the custom dialog layout
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_restored_success, null);
@@ -102,7 +100,6 @@ public final class DialogRunnable implements Runnable {
                 break;
             case 3:
                 // No purchases to restore
-                activity.getClass();
                 Toast.makeText(activity, "No purchases to restore", Toast.LENGTH_SHORT).show();
                 break;
             default:

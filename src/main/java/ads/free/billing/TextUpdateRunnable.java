@@ -29,24 +29,18 @@ public final class TextUpdateRunnable implements Runnable {
             case 0:
                 if (textView != null) {
                     textView.setText(activity.weeklyPriceText);
-                } else {
-                    activity.getClass();
                 }
                 break;
             // Monthly sub text
             case 1:
                 if (textView != null) {
                     textView.setText(activity.monthlyTrialPriceText);
-                } else {
-                    activity.getClass();
                 }
                 break;
             // Yearly sub text
             default:
                 if (textView != null) {
                     textView.setText(activity.yearlyPriceText);
-                } else {
-                    activity.getClass();
                 }
                 break;
         }

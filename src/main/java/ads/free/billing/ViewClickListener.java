@@ -32,7 +32,6 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 2:
                 SwitchEmailFragment switchEmailFragment = (SwitchEmailFragment) target;
-                switchEmailFragment.getClass();
                 switchEmailFragment.U(new Intent(switchEmailFragment.l(), CustomEmailActivity.class));
                 break;
             case 0:

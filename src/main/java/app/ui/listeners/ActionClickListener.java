@@ -59,15 +59,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 HomeActivity homeActivity = (HomeActivity) obj2;
-                int i = HomeActivity.defaultFlags;
-                homeActivity.getClass();
                 ((Dialog) obj).dismiss();
                 homeActivity.finish();
                 return;
             case 1:
                 DetailsActivity detailsActivity = (DetailsActivity) obj2;
-                int i2 = DetailsActivity.defaultFlags;
-                detailsActivity.getClass();
                 ((Dialog) obj).dismiss();
                 // Only "old" and "new" send a request. Any other apiType just closes the dialog.
                 if (detailsActivity.apiType.equals("old")) {
@@ -119,7 +115,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 EmailSwitchAdapter adapter = (EmailSwitchAdapter) obj2;
-                adapter.getClass();
                 Context context = view.getContext();
                 // Moves the cursor to the tapped address's row before reading its token and type.
                 adapter.cursor.moveToPosition(-1);
@@ -149,7 +144,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 EmailFragment emailFragment = (EmailFragment) obj2;
-                emailFragment.getClass();
                 ((Dialog) obj).dismiss();
                 InterstitialAd interstitialAd = emailFragment.interstitialAd;
                 // Shows the interstitial when one is loaded. Without one, the new address is

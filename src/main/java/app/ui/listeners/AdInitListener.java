@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.zalvonia.tempmail.HomeActivity;
 import com.zalvonia.tempmail.R;
 import com.zalvonia.tempmail.ui.email.EmailFragment;
 
@@ -27,12 +26,9 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int i = HomeActivity.defaultFlags;
-                ((HomeActivity) obj).getClass();
                 return;
             default:
                 EmailFragment emailFragment = (EmailFragment) obj;
-                emailFragment.getClass();
                 // The interstitial is only requested after initialization, using the ad unit from
                 // R.string.admob_interstitial.
                 AdRequest adRequest = new AdRequest.Builder().build();

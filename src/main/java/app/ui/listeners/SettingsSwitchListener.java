@@ -28,8 +28,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         HomeActivity homeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = HomeActivity.defaultFlags;
-                homeActivity.getClass();
                 if (z) {
                     // Mode 2 is AppCompatDelegate.MODE_NIGHT_YES and mode 1 is MODE_NIGHT_NO. The
                     // preference is saved after the mode is set.
@@ -58,7 +56,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     editor4.putBoolean("notificationSetup", true);
                     editor4.apply();
                     FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                    messaging.getClass();
                     topicAction = new k_2(0);
                     messaging.i.k(topicAction);
                 } else {
@@ -66,7 +63,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     editor5.putBoolean("notificationSetup", false);
                     editor5.apply();
                     FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                    messaging.getClass();
                     topicAction = new k_2(1);
                     messaging.i.k(topicAction);
                 }

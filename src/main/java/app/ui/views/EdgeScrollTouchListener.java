@@ -170,7 +170,6 @@ public final class EdgeScrollTouchListener implements View.OnTouchListener {
             return;
         }
         ScrollRamp ramp = this.scrollState;
-        ramp.getClass();
         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
         // This is the time elapsed since startTime, clamped to 0..rampDownDuration. 800 ms gives
         // 500, and a negative value gives 0.

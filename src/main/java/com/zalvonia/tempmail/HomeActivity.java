@@ -70,7 +70,6 @@ import java.util.Date;
 import java.util.Locale;
 
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-    public static int defaultFlags;
     public PreferencesManager prefsHelper;
 
     public DrawerLayout drawerLayout;

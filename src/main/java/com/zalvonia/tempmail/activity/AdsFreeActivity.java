@@ -73,7 +73,6 @@ public class AdsFreeActivity extends AppCompatActivity {
     public l_2 selectedProductDetails;
     public boolean purchaseFlag = false;
     public static final int DEFAULT_INDEX = 0;
-    public static int classInitTrigger;
     public boolean isSuccessDialogShowing = false;
 
     @Override

@@ -37,7 +37,6 @@ import ui.mail.EmailAdapter;
  * list of the mailbox. Pull refreshes; the options button offers to delete it.
  */
 public class DetailsActivity extends AppCompatActivity {
-    public static int defaultFlags;
 
     public EmailMessage emailMessage;
     public String apiType;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.zalvonia.tempmail.adapter.EmailAdapter$OnStarClickListener;
+import com.zalvonia.tempmail.adapter.OnStarClickListener;
 import com.zalvonia.tempmail.model.EmailMessage;
 
 import ui.mail.EmailAdapter;
@@ -14,7 +14,7 @@ import settings.PreferencesManager;
 /**
  * Handles star toggles and pull-to-refresh for InboxFragment.
  */
-public final class InboxActionListener implements SwipeRefreshLayout.OnRefreshListener, EmailAdapter$OnStarClickListener {
+public final class InboxActionListener implements SwipeRefreshLayout.OnRefreshListener, OnStarClickListener {
     public final InboxFragment fragment;
 
     public InboxActionListener(InboxFragment fragment) {

@@ -2,7 +2,7 @@ package app.switchmail;
 
 import android.database.Cursor;
 
-import com.zalvonia.tempmail.ui.switchmail.SwitchListAdapter$OnEmailClickListener;
+import com.zalvonia.tempmail.ui.switchmail.OnEmailClickListener;
 
 /**
  * The saved-accounts rows that ActionClickListener kind 3 switches between: the cursor over
@@ -10,5 +10,5 @@ import com.zalvonia.tempmail.ui.switchmail.SwitchListAdapter$OnEmailClickListene
  */
 public final class EmailSwitchAdapter {
     public Cursor cursor;
-    public SwitchListAdapter$OnEmailClickListener clickListener;
+    public OnEmailClickListener clickListener;
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners.ActionClickListener;
 
-import com.zalvonia.tempmail.adapter.EmailAdapter$OnStarClickListener;
+import com.zalvonia.tempmail.adapter.OnStarClickListener;
 import com.zalvonia.tempmail.listener.AdsListener;
 import com.zalvonia.tempmail.model.EmailMessage;
 
@@ -30,7 +30,7 @@ import java.util.TimeZone;
  * from PreferencesManager, and star state comes from the message.
  */
 public final class EmailAdapter extends RecyclerView.Adapter {
-    public EmailAdapter$OnStarClickListener starListener;
+    public OnStarClickListener starListener;
     public final Context context;
     public List messages;
     public java.util.ArrayList filteredMessages;

@@ -2,7 +2,7 @@ package ui.mail;
 
 import android.view.View;
 
-import com.zalvonia.tempmail.adapter.EmailAdapter$OnStarClickListener;
+import com.zalvonia.tempmail.adapter.OnStarClickListener;
 import com.zalvonia.tempmail.model.EmailMessage;
 
 /**
@@ -30,7 +30,7 @@ public final class EmailStarClickListener implements View.OnClickListener {
         adapter.notifyItemChanged(position);
 
         // When starListener is null, the toggle changes only the in-memory message.
-        EmailAdapter$OnStarClickListener listener = adapter.starListener;
+        OnStarClickListener listener = adapter.starListener;
         if (listener != null) {
             listener.onStarClick(message);
         }

@@ -24,7 +24,7 @@ import com.zalvonia.tempmail.activity.DetailsActivity;
 import com.zalvonia.tempmail.listener.AdsListener;
 import com.zalvonia.tempmail.model.EmailMessage;
 import com.zalvonia.tempmail.ui.email.EmailFragment;
-import com.zalvonia.tempmail.ui.switchmail.SwitchListAdapter$OnEmailClickListener;
+import com.zalvonia.tempmail.ui.switchmail.OnEmailClickListener;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -126,11 +126,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (string4 == null || string4.trim().isEmpty()) {
                     string4 = "old";
                 }
-                SwitchListAdapter$OnEmailClickListener switchListAdapter$OnEmailClickListener = adapter.clickListener;
+                OnEmailClickListener listener = adapter.clickListener;
                 // A registered clickListener takes over. Otherwise the choice is saved to
                 // status_app and announced with a "numberChanged" broadcast.
-                if (switchListAdapter$OnEmailClickListener != null) {
-                    switchListAdapter$OnEmailClickListener.onEmailClick((String) obj, string3, string4);
+                if (listener != null) {
+                    listener.onEmailClick((String) obj, string3, string4);
                 } else {
                     SharedPreferences.Editor edit = context.getSharedPreferences("status_app", 0).edit();
                     edit.putString("EMAIL", (String) obj);

@@ -5,6 +5,6 @@ import com.zalvonia.tempmail.model.EmailMessage;
 /**
  * Callback fired when a message row's star is tapped.
  */
-public interface EmailAdapter$OnStarClickListener {
+public interface OnStarClickListener {
     void onStarClick(EmailMessage emailMessage);
 }

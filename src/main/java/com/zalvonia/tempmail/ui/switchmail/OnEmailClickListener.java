@@ -3,6 +3,6 @@ package com.zalvonia.tempmail.ui.switchmail;
 /**
  * Told which saved account was picked.
  */
-public interface SwitchListAdapter$OnEmailClickListener {
+public interface OnEmailClickListener {
     void onEmailClick(String email, String token, String apiType);
 }

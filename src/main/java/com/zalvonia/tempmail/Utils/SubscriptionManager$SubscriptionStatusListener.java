@@ -1,4 +1,0 @@
-package com.zalvonia.tempmail.Utils;
-
-public interface SubscriptionManager$SubscriptionStatusListener {
-}

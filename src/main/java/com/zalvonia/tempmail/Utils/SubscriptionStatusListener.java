@@ -1,0 +1,4 @@
+package com.zalvonia.tempmail.Utils;
+
+public interface SubscriptionStatusListener {
+}

@@ -81,7 +81,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
         switch (mode){
             case 0:
                 if (this.cancelled) {
-                    ((View) this.target).setVisibility(0);
+                    ((View) this.target).setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -39,7 +39,7 @@ public final class DeleteResultRunnable implements Runnable {
                     LocalBroadcaster.getInstance(context).sendBroadcast(intent);
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "Failed to delete from local database", 0).show();
+                    Toast.makeText(context, "Failed to delete from local database", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -52,7 +52,7 @@ public final class DeleteResultRunnable implements Runnable {
                     Intent intent = new Intent("emailDeleted");
                     LocalBroadcaster.getInstance(context).sendBroadcast(intent);
                 } else {
-                    Toast.makeText(context, "Failed to delete from local database", 0).show();
+                    Toast.makeText(context, "Failed to delete from local database", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -82,7 +82,7 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
                 if (emailFragment.prefs.isAdFree()) {
                     View adView = emailFragment.adView;
                     if (adView != null) {
-                        adView.setVisibility(8);
+                        adView.setVisibility(View.GONE);
                     }
                     emailFragment.interstitialAd = null;
                 } else {

@@ -3,6 +3,7 @@ package ads.free.billing;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,7 +85,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                 com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity = this.activity;
                 // The UI is reset before parsing, so both success and a parse failure leave the
                 // button enabled and creating false.
-                customEmailActivity.progressBar.setVisibility(8);
+                customEmailActivity.progressBar.setVisibility(View.GONE);
                 customEmailActivity.createMainLayout.setEnabled(true);
                 customEmailActivity.isCreating = false;
                 try {
@@ -106,7 +107,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                     // Copying stays on unless AUTO_COPY_ON_CREATE was stored as false.
                     if (((SharedPreferences) customEmailActivity.preferences.sharedPreferences).getBoolean("AUTO_COPY_ON_CREATE", true)) {
                         ((android.content.ClipboardManager) customEmailActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("email", string));
-                        Toast.makeText(customEmailActivity, "Email copied", 0).show();
+                        Toast.makeText(customEmailActivity, "Email copied", Toast.LENGTH_SHORT).show();
                     }
                     // Only success closes the screen; errors keep it open with a snackbar.
                     customEmailActivity.finish();
@@ -119,7 +120,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
             case 5:
                 JSONObject jSONObject2 = (JSONObject) obj;
                 com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity2 = this.activity;
-                customEmailActivity2.progressBar.setVisibility(8);
+                customEmailActivity2.progressBar.setVisibility(View.GONE);
                 customEmailActivity2.createMainLayout.setEnabled(true);
                 customEmailActivity2.isCreating = false;
                 try {
@@ -138,7 +139,7 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
                         LocalBroadcaster.getInstance(customEmailActivity2).sendBroadcast(new Intent("numberChanged"));
                         if (((SharedPreferences) customEmailActivity2.preferences.sharedPreferences).getBoolean("AUTO_COPY_ON_CREATE", true)) {
                             ((android.content.ClipboardManager) customEmailActivity2.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("email", string3));
-                            Toast.makeText(customEmailActivity2, "Email copied", 0).show();
+                            Toast.makeText(customEmailActivity2, "Email copied", Toast.LENGTH_SHORT).show();
                         }
                         customEmailActivity2.finish();
                         return;
@@ -297,13 +298,13 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
             case 3:
                 // These modes used the progress bar rather than setLoading. They re-enable the
                 // create button so the user can retry.
-                customEmailActivity.progressBar.setVisibility(8);
+                customEmailActivity.progressBar.setVisibility(View.GONE);
                 customEmailActivity.createMainLayout.setEnabled(true);
                 customEmailActivity.isCreating = false;
                 customEmailActivity.showNetworkError(volleyError);
                 return;
             case 6:
-                customEmailActivity.progressBar.setVisibility(8);
+                customEmailActivity.progressBar.setVisibility(View.GONE);
                 customEmailActivity.createMainLayout.setEnabled(true);
                 customEmailActivity.isCreating = false;
                 customEmailActivity.showNetworkError(volleyError);

@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // address first.
                     if (TextUtils.isEmpty(string2)) {
                         string = "API token is missing. Please generate an email first.";
-                        Toast.makeText(detailsActivity, string, 0).show();
+                        Toast.makeText(detailsActivity, string, Toast.LENGTH_SHORT).show();
                     } else {
                         // JSONObject.quote escapes the token, so a token like a"b becomes "a\"b"
                         // and the body stays valid JSON.
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     listener.onEmailClick((String) obj, string3, string4);
                 } else {
-                    SharedPreferences.Editor edit = context.getSharedPreferences("status_app", 0).edit();
+                    SharedPreferences.Editor edit = context.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
                     edit.putString("EMAIL", (String) obj);
                     edit.apply();
                     edit.putString("TOKEN", string3);

@@ -38,8 +38,7 @@ public final class InboxActionListener implements SwipeRefreshLayout.OnRefreshLi
         // unstarred.
         if (fragment.filter.equals("starred")) {
             EmailAdapter emailAdapter = fragment.adapter;
-            String str = fragment.filter;
-            emailAdapter.applyFilter(str);
+            emailAdapter.applyFilter(fragment.filter);
         }
     }
 

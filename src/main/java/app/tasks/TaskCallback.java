@@ -393,11 +393,11 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
                 return connectAndStream(task);
             default: {
                 com.google.firebase.messaging.g owner = (com.google.firebase.messaging.g) this.owner;
-                String str = (String) this.payload;
+                String key = (String) this.payload;
                 // Removes the payload key from owner.b while holding the owner's lock; the task
                 // passes through unchanged.
                 synchronized (owner) {
-                    ((util.CompactMap) owner.b).remove(str);
+                    ((util.CompactMap) owner.b).remove(key);
                 }
                 return task;
             }
@@ -411,13 +411,13 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
         if (this.kind != 3) {
             Context context = (Context) container.a(Context.class);
             String version = ((LibraryVersionComponent.VersionExtractor) this.payload).b(context);
-            String str = (String) this.owner;
-            return new versions.LibraryVersionInfo(str, version);
+            String name = (String) this.owner;
+            return new versions.LibraryVersionInfo(name, version);
         } else {
-            String str = (String) this.owner;
+            String name = (String) this.owner;
             com.google.firebase.components.b_2 component = (com.google.firebase.components.b_2) this.payload;
             try {
-                Trace.beginSection(str);
+                Trace.beginSection(name);
                 Object createdComponent = component.f.j(container);
                 Trace.endSection();
                 return createdComponent;

@@ -2,6 +2,7 @@ package ui.mail;
 
 import ads.free.billing.ApiResponseHandler;
 
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public final class DomainAdapter extends RecyclerView.Adapter {
         boolean isSelected = position == this.selectedPosition;
 
         // Night mode decides the background of unselected premium domains
-        boolean isDarkMode = (itemView.getContext().getResources().getConfiguration().uiMode & 0x30) == 32;
+        boolean isDarkMode = (itemView.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         // Every branch sets both background and text color, because a recycled holder keeps
         // whatever its last bind set.
         if (isSelected) {

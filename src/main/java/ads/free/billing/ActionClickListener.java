@@ -14,8 +14,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
     public final int mode;
     public final com.zalvonia.tempmail.activity.CustomEmailActivity activity;
 
-    public ActionClickListener(com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity, int i) {
-        this.mode = i;
+    public ActionClickListener(com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity, int mode) {
+        this.mode = mode;
         this.activity = customEmailActivity;
     }
 

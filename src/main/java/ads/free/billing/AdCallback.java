@@ -21,9 +21,9 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
     public final int mode;
     public final Object target;
 
-    public AdCallback(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public AdCallback(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -40,15 +40,14 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        Object obj = this.target;
         switch (this.mode) {
             // The rewarded ad is reloaded both when it is dismissed and when it fails to show.
             case 0:
                 android.util.Log.d("CustomEmailActivity", "Ad was dismissed.");
-                ((RewardedAdLoader) obj).activity.loadRewardedAd();
+                ((RewardedAdLoader) target).activity.loadRewardedAd();
                 return;
             case 1:
-                AdLoadCallback adLoadCallback = (AdLoadCallback) obj;
+                AdLoadCallback adLoadCallback = (AdLoadCallback) target;
                 InboxFragment inboxFragment = (InboxFragment) adLoadCallback.fragment;
                 EmailMessage message = inboxFragment.emailMessage;
                 // The message chosen before the ad opens once the ad ends, then is cleared so it
@@ -56,23 +55,22 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
                 // way.
                 if (message != null) {
                     inboxFragment.openDetails(message);
-                    ((InboxFragment) adLoadCallback.fragment).emailMessage = null;
+                    inboxFragment.emailMessage = null;
                 }
-                InboxFragment inboxFragment2 = (InboxFragment) adLoadCallback.fragment;
                 // An interstitial is used once, so the reference is dropped and the next one is
                 // loaded.
-                inboxFragment2.interstitialAd = null;
-                inboxFragment2.loadInterstitialAd();
+                inboxFragment.interstitialAd = null;
+                inboxFragment.loadInterstitialAd();
                 return;
             case 2:
-                SwitchEmailFragment switchEmailFragment = (SwitchEmailFragment) obj;
+                SwitchEmailFragment switchEmailFragment = (SwitchEmailFragment) target;
                 switchEmailFragment.interstitialAd = null;
                 switchEmailFragment.loadInterstitialAd();
                 // Emails load once the ad closes or fails to show.
                 switchEmailFragment.loadEmails();
                 return;
             default:
-                EmailFragment emailFragment = (EmailFragment) obj;
+                EmailFragment emailFragment = (EmailFragment) target;
                 emailFragment.interstitialAd = null;
                 // A random email is created only after dismissal; when the ad fails to show, only
                 // the reference is cleared.
@@ -94,32 +92,30 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        Object obj = this.target;
         switch (this.mode) {
             case 0:
                 android.util.Log.d("CustomEmailActivity", "Ad failed to show.");
-                ((RewardedAdLoader) obj).activity.loadRewardedAd();
+                ((RewardedAdLoader) target).activity.loadRewardedAd();
                 return;
             case 1:
-                AdLoadCallback adLoadCallback = (AdLoadCallback) obj;
+                AdLoadCallback adLoadCallback = (AdLoadCallback) target;
                 InboxFragment inboxFragment = (InboxFragment) adLoadCallback.fragment;
                 EmailMessage message = inboxFragment.emailMessage;
                 if (message != null) {
                     inboxFragment.openDetails(message);
-                    ((InboxFragment) adLoadCallback.fragment).emailMessage = null;
+                    inboxFragment.emailMessage = null;
                 }
-                InboxFragment inboxFragment2 = (InboxFragment) adLoadCallback.fragment;
-                inboxFragment2.interstitialAd = null;
-                inboxFragment2.loadInterstitialAd();
+                inboxFragment.interstitialAd = null;
+                inboxFragment.loadInterstitialAd();
                 return;
             case 2:
-                SwitchEmailFragment switchEmailFragment = (SwitchEmailFragment) obj;
+                SwitchEmailFragment switchEmailFragment = (SwitchEmailFragment) target;
                 switchEmailFragment.interstitialAd = null;
                 switchEmailFragment.loadInterstitialAd();
                 switchEmailFragment.loadEmails();
                 return;
             default:
-                ((EmailFragment) obj).interstitialAd = null;
+                ((EmailFragment) target).interstitialAd = null;
                 return;
         }
     }
@@ -151,14 +147,5 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
             default:
                 return;
         }
-    }
-
-    private final void onAdDismissedFullScreenContentMarker() {
-    }
-
-    private final void onAdFailedToShowFullScreenContentMarker() {
-    }
-
-    private final void onAdShowedFullScreenContentMarker() {
     }
 }

@@ -29,17 +29,16 @@ public final class CheckedChangeListener implements android.widget.CompoundButto
         android.view.KeyEvent.Callback callback = this.target;
         switch ( this.mode) {
             case 0:
-                SettingsActivity settingsAcr=(SettingsActivity) callback;
+                SettingsActivity settingsActivity=(SettingsActivity) callback;
                 if (isChecked) {
-                    // 2 and 1 are AppCompatDelegate's MODE_NIGHT_YES and MODE_NIGHT_NO. The
-                    // preference stores the same choice so it can be restored later.
-                    AppCompatDelegate.setDefaultNightMode(2);
-                    ((SharedPreferences.Editor) settingsAcr.preferences.editor).putBoolean("NightMode", true).apply();
+                    // The preference stores the same choice so it can be restored later.
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                    ((SharedPreferences.Editor) settingsActivity.preferences.editor).putBoolean("NightMode", true).apply();
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(1);
-                    ((SharedPreferences.Editor) settingsAcr.preferences.editor).putBoolean("NightMode", false).apply();
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                    ((SharedPreferences.Editor) settingsActivity.preferences.editor).putBoolean("NightMode", false).apply();
                 }
-                ((SharedPreferences.Editor) settingsAcr.preferences.editor).putBoolean("NightModeChanged", true).apply();
+                ((SharedPreferences.Editor) settingsActivity.preferences.editor).putBoolean("NightModeChanged", true).apply();
                 break;
             default:
                 com.google.android.material.chip.Chip chip = (com.google.android.material.chip.Chip) callback;

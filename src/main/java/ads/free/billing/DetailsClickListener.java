@@ -15,8 +15,8 @@ public final class DetailsClickListener implements android.view.View.OnClickList
     public final int mode;
     public final com.zalvonia.tempmail.activity.DetailsActivity activity;
 
-    public DetailsClickListener(com.zalvonia.tempmail.activity.DetailsActivity activity, int i) {
-        this.mode = i;
+    public DetailsClickListener(com.zalvonia.tempmail.activity.DetailsActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -37,34 +37,34 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (mode) {
             case 0:
                 // Dismiss the dialog and update the UI
-                AdsFreeActivity activity = (AdsFreeActivity) this.activity;
+                AdsFreeActivity adsFreeActivity = (AdsFreeActivity) this.activity;
                 dialog.dismiss();
-                activity.isSuccessDialogShowing = false;
+                adsFreeActivity.isSuccessDialogShowing = false;
                 break;
             default:
                 // Randomly pick one of the two email generation requests
-                CustomEmailActivity activity2 = (CustomEmailActivity) this.activity;
+                CustomEmailActivity customEmailActivity = (CustomEmailActivity) this.activity;
                 dialog.dismiss();
 
                 Random random = new Random();
                 boolean useTokenEndpoint = random.nextBoolean(); // 50% chance
 
                 if (useTokenEndpoint) {
-                    activity2.progressBar.setVisibility(View.VISIBLE);
-                    activity2.createMainLayout.setEnabled(false);
-                    activity2.isCreating = true;
+                    customEmailActivity.progressBar.setVisibility(View.VISIBLE);
+                    customEmailActivity.createMainLayout.setEnabled(false);
+                    customEmailActivity.isCreating = true;
 
                     // POST request with a static token
                     ByteBodyRequest request = new ByteBodyRequest(
                             1,
                             "https://tempbox.example/api/emails/YOUR_API_TOKEN",
                             null,
-                            new ApiResponseHandler(activity2, 5), // success
-                            new ApiResponseHandler(activity2, 6), // error
+                            new ApiResponseHandler(customEmailActivity, 5), // success
+                            new ApiResponseHandler(customEmailActivity, 6), // error
                             1
                     );
                     request.J = new FixedRetryPolicy(15000, 2);
-                    activity2.requestQueue.a(request);
+                    customEmailActivity.requestQueue.a(request);
 
                 } else {
                     JSONObject json = new JSONObject();
@@ -73,21 +73,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         json.put("max_name_length", 10);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        activity2.showSnackbar(activity2.getString(R.string.error));
+                        customEmailActivity.showSnackbar(customEmailActivity.getString(R.string.error));
                         return;
                     }
 
-                    activity2.progressBar.setVisibility(View.VISIBLE);
-                    activity2.createMainLayout.setEnabled(false);
-                    activity2.isCreating = true;
+                    customEmailActivity.progressBar.setVisibility(View.VISIBLE);
+                    customEmailActivity.createMainLayout.setEnabled(false);
+                    customEmailActivity.isCreating = true;
 
                     ByteBodyRequest request = new ByteBodyRequest(
                             json,
-                            new ApiResponseHandler(activity2, 2), // success
-                            new ApiResponseHandler(activity2, 3)  // error
+                            new ApiResponseHandler(customEmailActivity, 2), // success
+                            new ApiResponseHandler(customEmailActivity, 3)  // error
                     );
                     request.J = new FixedRetryPolicy(15000, 2);
-                    activity2.requestQueue.a(request);
+                    customEmailActivity.requestQueue.a(request);
                 }
                 break;
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -22,52 +23,48 @@ public final class DialogColorListener implements android.content.DialogInterfac
     public final Object context;
     public final Dialog dialog;
 
-    public DialogColorListener(Object obj, Dialog dialog2, int i) {
-        this.mode = i;
-        this.context = obj;
-        this.dialog = dialog2;
+    public DialogColorListener(Object context, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i;
-        Dialog dialog2 = this.dialog;
-        Object obj = this.context;
+        int negativeColor;
         switch (this.mode) {
             // Mode 0 expects a CustomEmailActivity and an appcompat dialog; any other types fail
             // the casts.
             case 0:
-                CustomEmailActivity customEmailActivity = (CustomEmailActivity) obj;
-                androidx.appcompat.app.h_2 controller = ((androidx.appcompat.app.i_2) dialog2).D;
-                TextView textView = controller.k;
-                TextView textView2 = controller.o;
+                CustomEmailActivity customEmailActivity = (CustomEmailActivity) context;
+                androidx.appcompat.app.h_2 controller = ((androidx.appcompat.app.i_2) dialog).D;
+                TextView positive = controller.k;
+                TextView negative = controller.o;
                 // Night mode gets the dark dialog colors
-                if ((customEmailActivity.getResources().getConfiguration().uiMode & 48) == 32) {
-                    textView.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogTextColorDark));
-                    textView2.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogButtonColorDark));
+                if ((customEmailActivity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+                    positive.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogTextColorDark));
+                    negative.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogButtonColorDark));
                     return;
                 }
-                textView.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogTextColor));
-                textView2.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogButtonColor));
+                positive.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogTextColor));
+                negative.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogButtonColor));
                 return;
             // Other modes expect an AccountAdapter and a framework AlertDialog.
             default:
-                AccountAdapter accountAdapter = (AccountAdapter) obj;
-                AlertDialog alertDialog = (AlertDialog) dialog2;
-                // -1 and -2 are the positive and negative buttons. The positive one gets the text
-                // color and the negative one the button color.
-                TextView button = alertDialog.getButton(-1);
-                TextView button2 = alertDialog.getButton(-2);
-                Context context2 = accountAdapter.context;
-                // 48 masks the night bits of uiMode, and 32 means night is on.
-                if ((context2.getResources().getConfiguration().uiMode & 48) == 32) {
-                    button.setTextColor(ContextCompat.getColor(context2, R.color.dialogTextColorDark));
-                    i = ContextCompat.getColor(context2, R.color.dialogButtonColorDark);
+                AccountAdapter accountAdapter = (AccountAdapter) context;
+                AlertDialog alertDialog = (AlertDialog) dialog;
+                // The positive button gets the text color and the negative one the button color.
+                TextView positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Context adapterContext = accountAdapter.context;
+                if ((adapterContext.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+                    positiveButton.setTextColor(ContextCompat.getColor(adapterContext, R.color.dialogTextColorDark));
+                    negativeColor = ContextCompat.getColor(adapterContext, R.color.dialogButtonColorDark);
                 } else {
-                    button.setTextColor(ContextCompat.getColor(context2, R.color.dialogTextColor));
-                    i = ContextCompat.getColor(context2, R.color.dialogButtonColor);
+                    positiveButton.setTextColor(ContextCompat.getColor(adapterContext, R.color.dialogTextColor));
+                    negativeColor = ContextCompat.getColor(adapterContext, R.color.dialogButtonColor);
                 }
-                button2.setTextColor(i);
+                negativeButton.setTextColor(negativeColor);
                 return;
         }
     }

@@ -16,27 +16,27 @@ public final class InputWatcher implements android.text.TextWatcher {
     public final int mode;
     public final Object target;
 
-    public InputWatcher(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public InputWatcher(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void afterTextChanged(android.text.Editable editable) {
-        String str;
+        String error;
         switch (this.mode) {
             case 0:
-                String obj = editable.toString();
+                String name = editable.toString();
                 com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity = (com.zalvonia.tempmail.activity.CustomEmailActivity) this.target;
                 // Empty input shows no error. Otherwise the name needs 3 to 30 letters, digits,
                 // dots, underscores or hyphens, so "ab" and "a b c" fail while "john.doe" passes.
-                if (TextUtils.isEmpty(obj) || Pattern.matches("^[a-zA-Z0-9._-]{3,30}$", obj)) {
-                    str = null;
+                if (TextUtils.isEmpty(name) || Pattern.matches("^[a-zA-Z0-9._-]{3,30}$", name)) {
+                    error = null;
                 } else {
-                    str = customEmailActivity.getString(R.string.invalid_name);
+                    error = customEmailActivity.getString(R.string.invalid_name);
                 }
                 // null removes any shown error.
-                customEmailActivity.emailInput.setError(str);
+                customEmailActivity.emailInput.setError(error);
                 customEmailActivity.updateCreateButton();
                 return;
             default:
@@ -44,17 +44,8 @@ public final class InputWatcher implements android.text.TextWatcher {
         }
     }
 
-    private final void afterTextChangedMarker(android.text.Editable editable) {
-    }
-
     @Override
     public final void beforeTextChanged(java.lang.CharSequence charSequence, int start, int count, int after) {
-    }
-
-    private final void beforeTextChangedMarker(int start, int count, int after, java.lang.CharSequence charSequence) {
-    }
-
-    private final void textChangedMarker(int start, int count, int after, java.lang.CharSequence charSequence) {
     }
 
     @Override
@@ -64,16 +55,16 @@ public final class InputWatcher implements android.text.TextWatcher {
                 return;
             default:
                 ui.mail.EmailAdapter emailAdapter = ((app.inbox.InboxFragment) this.target).adapter;
-                String charSequence2 = charSequence.toString();
+                String query = charSequence.toString();
                 // A blank or whitespace-only query restores a copy of all messages, so later
                 // filtering never alters messages.
-                if (charSequence2 == null || charSequence2.trim().isEmpty()) {
+                if (query == null || query.trim().isEmpty()) {
                     emailAdapter.filteredMessages = new ArrayList<>(emailAdapter.messages);
                 } else {
                     emailAdapter.filteredMessages = new ArrayList<>();
                     // Matching is a case-insensitive substring test on sender, subject or preview,
                     // so "INV" matches "invoice". Lower-casing uses the default locale.
-                    String lowerCase = charSequence2.toLowerCase();
+                    String lowerCase = query.toLowerCase();
                     java.util.Iterator it = emailAdapter.messages.iterator();
                     while (it.hasNext()) {
                         EmailMessage emailMessage = (EmailMessage) it.next();
@@ -85,8 +76,5 @@ public final class InputWatcher implements android.text.TextWatcher {
                 emailAdapter.notifyDataSetChanged();
                 return;
         }
-    }
-
-    private final void onTextChangedMarker(int start, int before, int count, java.lang.CharSequence charSequence) {
     }
 }

@@ -10,8 +10,8 @@ public final class SettingsClickListener implements android.view.View.OnClickLis
     public final int mode;
     public final com.zalvonia.tempmail.activity.SettingsActivity activity;
 
-    public SettingsClickListener(com.zalvonia.tempmail.activity.SettingsActivity activity, int i) {
-        this.mode = i;
+    public SettingsClickListener(com.zalvonia.tempmail.activity.SettingsActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

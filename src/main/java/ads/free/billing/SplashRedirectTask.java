@@ -7,9 +7,9 @@ public final class SplashRedirectTask extends java.util.TimerTask {
     public final com.zalvonia.tempmail.activity.SplashActivity splashActivity;
     public final String url;
 
-    public SplashRedirectTask(com.zalvonia.tempmail.activity.SplashActivity splashActivity, String str) {
+    public SplashRedirectTask(com.zalvonia.tempmail.activity.SplashActivity splashActivity, String url) {
         this.splashActivity=splashActivity;
-        this.url=str;
+        this.url=url;
     }
 
 

@@ -46,25 +46,22 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object data;
 
-    public ActionClickListener(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.data = obj2;
+    public ActionClickListener(Object target, int kind, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
     }
 
     public final void onClick(View view) {
-        String string;
-        Object obj = this.data;
-        Object obj2 = this.target;
         switch (this.kind) {
             case 0:
-                HomeActivity homeActivity = (HomeActivity) obj2;
-                ((Dialog) obj).dismiss();
+                HomeActivity homeActivity = (HomeActivity) target;
+                ((Dialog) data).dismiss();
                 homeActivity.finish();
                 return;
             case 1:
-                DetailsActivity detailsActivity = (DetailsActivity) obj2;
-                ((Dialog) obj).dismiss();
+                DetailsActivity detailsActivity = (DetailsActivity) target;
+                ((Dialog) data).dismiss();
                 // Only "old" and "new" send a request. Any other apiType just closes the dialog.
                 if (detailsActivity.apiType.equals("old")) {
                     String id = detailsActivity.emailMessage.getId();
@@ -73,78 +70,77 @@ public final class ActionClickListener implements View.OnClickListener {
                     stringBuilder.append("YOUR_API_KEY");
                     stringBuilder.append("/message/");
                     stringBuilder.append(id);
-                    String sbuffer = stringBuilder.toString();
-                    queue.a(new ByteBodyRequest(1, sbuffer, null, new DetailsCallbacks(detailsActivity, 1), new DetailsCallbacks(detailsActivity, 2), 1));
+                    String url = stringBuilder.toString();
+                    queue.a(new ByteBodyRequest(1, url, null, new DetailsCallbacks(detailsActivity, 1), new DetailsCallbacks(detailsActivity, 2), 1));
                 } else if (detailsActivity.apiType.equals("new")) {
                     StringBuilder stringBuilder = new StringBuilder("https://api.internal.temp-mail.io/api/v3/message/");
                     stringBuilder.append(detailsActivity.emailMessage.getId());
-                    String sbuffer = stringBuilder.toString();
+                    String url = stringBuilder.toString();
                     SharedPreferences sharedPreferences = (SharedPreferences) detailsActivity.prefsHelper.sharedPreferences;
-                    String string2 = sharedPreferences.getString("NEW_API_TOKEN", "");
+                    String token = sharedPreferences.getString("NEW_API_TOKEN", "");
                     // Logs only whether a token exists, never the token itself.
-                    Log.d("EmailDeletion", "API Token present: " + !TextUtils.isEmpty(string2));
-                    Log.d("EmailDeletion", "URL: " + sbuffer);
+                    Log.d("EmailDeletion", "API Token present: " + !TextUtils.isEmpty(token));
+                    Log.d("EmailDeletion", "URL: " + url);
                     // With no token the delete is not sent, and the user is told to create an
                     // address first.
-                    if (TextUtils.isEmpty(string2)) {
-                        string = "API token is missing. Please generate an email first.";
-                        Toast.makeText(detailsActivity, string, Toast.LENGTH_SHORT).show();
+                    if (TextUtils.isEmpty(token)) {
+                        Toast.makeText(detailsActivity, "API token is missing. Please generate an email first.", Toast.LENGTH_SHORT).show();
                     } else {
                         // JSONObject.quote escapes the token, so a token like a"b becomes "a\"b"
                         // and the body stays valid JSON.
-                        StringBuilder stringBuilder2 = new StringBuilder("{ \"token\": ");
-                        stringBuilder2.append(JSONObject.quote(string2));
-                        stringBuilder2.append(" }");
-                        String stringBuilder3 = stringBuilder2.toString();
+                        StringBuilder body = new StringBuilder("{ \"token\": ");
+                        body.append(JSONObject.quote(token));
+                        body.append(" }");
+                        String json = body.toString();
                         OkHttpClient okHttpClient = new OkHttpClient();
-                        MediaType parse = MediaType.get("application/json; charset=utf-8");
-                        Request build = new Request.Builder().url(sbuffer).delete(RequestBody.create(stringBuilder3, parse)).addHeader("Content-Type", "application/json").addHeader("Accept", "*/*").addHeader("User-Agent", "Your User Agent").build();
+                        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+                        Request request = new Request.Builder().url(url).delete(RequestBody.create(json, mediaType)).addHeader("Content-Type", "application/json").addHeader("Accept", "*/*").addHeader("User-Agent", "Your User Agent").build();
                         // The request is handed to TaskRunnable on a new thread, which keeps the
                         // network call off the UI thread.
-                        new Thread(new TaskRunnable(detailsActivity, okHttpClient, build, 1)).start();
+                        new Thread(new TaskRunnable(detailsActivity, okHttpClient, request, 1)).start();
                     }
                 }
                 return;
             case 2:
-                EmailAdapter emailAdapter = (EmailAdapter) obj2;
-                EmailMessage emailMessage = (EmailMessage) obj;
+                EmailAdapter emailAdapter = (EmailAdapter) target;
+                EmailMessage emailMessage = (EmailMessage) data;
                 emailAdapter.adsListener.onEmailAction(emailMessage);
                 // The message id is stored as both the key and the value.
                 emailAdapter.prefs.putString(emailMessage.getId(), emailMessage.getId());
                 emailAdapter.notifyDataSetChanged();
                 return;
             case 3:
-                EmailSwitchAdapter adapter = (EmailSwitchAdapter) obj2;
+                EmailSwitchAdapter adapter = (EmailSwitchAdapter) target;
                 Context context = view.getContext();
                 // Moves the cursor to the tapped address's row before reading its token and type.
                 adapter.cursor.moveToPosition(-1);
-                while (adapter.cursor.moveToNext() && !obj.equals(adapter.cursor.getString(adapter.cursor.getColumnIndex("email")))) {
+                while (adapter.cursor.moveToNext() && !data.equals(adapter.cursor.getString(adapter.cursor.getColumnIndex("email")))) {
                 }
-                String string3 = adapter.cursor.getString(adapter.cursor.getColumnIndex("token"));
-                String string4 = adapter.cursor.getString(adapter.cursor.getColumnIndex("api_type"));
+                String token = adapter.cursor.getString(adapter.cursor.getColumnIndex("token"));
+                String apiType = adapter.cursor.getString(adapter.cursor.getColumnIndex("api_type"));
                 // A null or blank api_type falls back to "old".
-                if (string4 == null || string4.trim().isEmpty()) {
-                    string4 = "old";
+                if (apiType == null || apiType.trim().isEmpty()) {
+                    apiType = "old";
                 }
                 OnEmailClickListener listener = adapter.clickListener;
                 // A registered clickListener takes over. Otherwise the choice is saved to
                 // status_app and announced with a "numberChanged" broadcast.
                 if (listener != null) {
-                    listener.onEmailClick((String) obj, string3, string4);
+                    listener.onEmailClick((String) data, token, apiType);
                 } else {
                     SharedPreferences.Editor edit = context.getSharedPreferences("status_app", Context.MODE_PRIVATE).edit();
-                    edit.putString("EMAIL", (String) obj);
+                    edit.putString("EMAIL", (String) data);
                     edit.apply();
-                    edit.putString("TOKEN", string3);
+                    edit.putString("TOKEN", token);
                     edit.apply();
-                    edit.putString("CURRENT_API", string4);
+                    edit.putString("CURRENT_API", apiType);
                     edit.apply();
                     LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("numberChanged"));
                 }
                 return;
             default:
-                EmailFragment emailFragment = (EmailFragment) obj2;
-                ((Dialog) obj).dismiss();
+                EmailFragment emailFragment = (EmailFragment) target;
+                ((Dialog) data).dismiss();
                 InterstitialAd interstitialAd = emailFragment.interstitialAd;
                 // Shows the interstitial when one is loaded. Without one, the new address is
                 // created straight away.

@@ -17,18 +17,17 @@ public final class AdInitListener implements OnInitializationCompleteListener {
     public final int kind;
     public final Object target;
 
-    public AdInitListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public AdInitListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        Object obj = this.target;
         switch (this.kind) {
             case 0:
                 return;
             default:
-                EmailFragment emailFragment = (EmailFragment) obj;
+                EmailFragment emailFragment = (EmailFragment) target;
                 // The interstitial is only requested after initialization, using the ad unit from
                 // R.string.admob_interstitial.
                 AdRequest adRequest = new AdRequest.Builder().build();

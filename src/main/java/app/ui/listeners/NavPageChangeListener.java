@@ -28,27 +28,27 @@ public final class NavPageChangeListener implements ViewPager.OnPageChangeListen
 
     // Checks the bottom navigation item that belongs to the selected page.
     @Override
-    public final void b(int i) {
+    public final void b(int position) {
         Menu menu;
-        int i2;
+        int itemId;
         HomeActivity homeActivity = this.activity;
         // Pages 0 to 3 map to home, switch email, history and favorite, in that order. Any other
         // index leaves the checked item as it is.
-        if (i == 0) {
+        if (position == 0) {
             menu = homeActivity.bottomNavigation.getMenu();
-            i2 = R.id.action_home;
-        } else if (i == 1) {
+            itemId = R.id.action_home;
+        } else if (position == 1) {
             menu = homeActivity.bottomNavigation.getMenu();
-            i2 = R.id.action_switch_email;
-        } else if (i == 2) {
+            itemId = R.id.action_switch_email;
+        } else if (position == 2) {
             menu = homeActivity.bottomNavigation.getMenu();
-            i2 = R.id.action_history;
-        } else if (i != 3) {
+            itemId = R.id.action_history;
+        } else if (position != 3) {
             return;
         } else {
             menu = homeActivity.bottomNavigation.getMenu();
-            i2 = R.id.action_favorite;
+            itemId = R.id.action_favorite;
         }
-        menu.findItem(i2).setChecked(true);
+        menu.findItem(itemId).setChecked(true);
     }
 }

@@ -17,51 +17,50 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
     public final int kind;
     public final HomeActivity activity;
 
-    public SettingsSwitchListener(HomeActivity homeActivity, int i) {
-        this.kind = i;
+    public SettingsSwitchListener(HomeActivity homeActivity, int kind) {
+        this.kind = kind;
         this.activity = homeActivity;
     }
 
     // Kind 0 switches night mode; any other kind switches notifications.
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         k_2 topicAction;
         HomeActivity homeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                if (z) {
-                    // Mode 2 is AppCompatDelegate.MODE_NIGHT_YES and mode 1 is MODE_NIGHT_NO. The
-                    // preference is saved after the mode is set.
-                    AppCompatDelegate.setDefaultNightMode(2);
+                if (isChecked) {
+                    // The preference is saved after the mode is set.
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
                     editor.putBoolean("NightMode", true);
                     editor.apply();
                 } else {
-                    AppCompatDelegate.setDefaultNightMode(1);
-                    SharedPreferences.Editor editor2 = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
-                    editor2.putBoolean("NightMode", false);
-                    editor2.apply();
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                    editor.putBoolean("NightMode", false);
+                    editor.apply();
                 }
                 // This is written in both directions, so NightModeChanged stays true after any
                 // toggle. Nothing here ever resets it.
-                SharedPreferences.Editor editor3 = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
-                editor3.putBoolean("NightModeChanged", true);
-                editor3.apply();
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                editor.putBoolean("NightModeChanged", true);
+                editor.apply();
                 homeActivity.drawerLayout.d();
                 return;
             default:
-                if (z) {
-                    SharedPreferences.Editor editor4 = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                if (isChecked) {
+                    SharedPreferences.Editor notificationEditor = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
                     // notificationSetup mirrors the switch state. The k_2 argument is 0 when the
                     // switch is turned on and 1 when it is turned off.
-                    editor4.putBoolean("notificationSetup", true);
-                    editor4.apply();
+                    notificationEditor.putBoolean("notificationSetup", true);
+                    notificationEditor.apply();
                     FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     topicAction = new k_2(0);
                     messaging.i.k(topicAction);
                 } else {
-                    SharedPreferences.Editor editor5 = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
-                    editor5.putBoolean("notificationSetup", false);
-                    editor5.apply();
+                    SharedPreferences.Editor notificationEditor = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
+                    notificationEditor.putBoolean("notificationSetup", false);
+                    notificationEditor.apply();
                     FirebaseMessaging messaging = FirebaseMessaging.getInstance();
                     topicAction = new k_2(1);
                     messaging.i.k(topicAction);

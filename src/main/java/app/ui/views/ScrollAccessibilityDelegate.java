@@ -20,8 +20,8 @@ import app.accessibility.NodeInfo;
 public final class ScrollAccessibilityDelegate extends b_2 {
     public final int kind;
 
-    public ScrollAccessibilityDelegate(int i) {
-        this.kind = i;
+    public ScrollAccessibilityDelegate(int kind) {
+        this.kind = kind;
     }
 
     @Override

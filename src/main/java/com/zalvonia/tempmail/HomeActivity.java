@@ -46,6 +46,7 @@ import androidx.appcompat.app.D;
 import androidx.appcompat.app.L_2;
 import androidx.appcompat.app.Q_2;
 import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.p_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.E_2;
@@ -467,16 +468,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         boolean nightModeSystemBasedStatus = currentNightMode == Configuration.UI_MODE_NIGHT_YES;
         boolean nightModeChanged = ((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("NightModeChanged", false);
 
-        // Once the user has changed night mode, the switch follows p_2.z == 2 instead of the
-        // system configuration.
+        // Once the user has changed night mode, the switch follows the default night mode instead of
+        // the system configuration.
         if (nightModeChanged) {
 
             Switch nightModeSwitchStatus = (Switch) navigationView.getMenu().findItem(R.id.menuNightMode).getActionView();
-            nightModeSwitchStatus.setChecked(p_2.z == 2);
+            nightModeSwitchStatus.setChecked(p_2.z == AppCompatDelegate.MODE_NIGHT_YES);
 
 
             //changing the colour of switch
-            if (p_2.z == 2) {
+            if (p_2.z == AppCompatDelegate.MODE_NIGHT_YES) {
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNotification).getActionView()).getTrackDrawable()
                         .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);

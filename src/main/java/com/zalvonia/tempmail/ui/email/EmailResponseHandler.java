@@ -32,103 +32,97 @@ public final class EmailResponseHandler implements Response.ErrorListener, Respo
         // Both branches do the same thing: clear the loading UI and show a retry toast.
         switch (actionType) {
             case 0:
-                EmailFragment fragment = this.fragment;
                 fragment.progressDialog.dismiss();
                 fragment.hideLoading();
                 Toast.makeText(fragment.l(), "Failed to fetch email. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                EmailFragment fragment2 = this.fragment;
-                fragment2.progressDialog.dismiss();
-                fragment2.hideLoading();
-                Toast.makeText(fragment2.l(), "Failed to fetch email. Please try again.", Toast.LENGTH_SHORT).show();
+                fragment.progressDialog.dismiss();
+                fragment.hideLoading();
+                Toast.makeText(fragment.l(), "Failed to fetch email. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onResponse(Object response) {
-        int i = actionType;
         // The cast runs before the switch, so a non-JSONObject response throws before any loading
         // UI is cleared.
-        JSONObject jSONObject = (JSONObject) response;
-        switch (i) {
+        JSONObject json = (JSONObject) response;
+        switch (actionType) {
             case 1:
-                EmailFragment fragment2 = this.fragment;
-
                 // The loading UI is cleared before parsing, so it ends even when parsing fails.
-                fragment2.progressDialog.dismiss();
-                fragment2.hideLoading();
+                fragment.progressDialog.dismiss();
+                fragment.hideLoading();
                 try {
 
                     // Both values are read before any write, so a missing key leaves stored
                     // credentials unchanged.
-                    String email = jSONObject.getString("email");
-                    String token = jSONObject.getString("token");
+                    String email = json.getString("email");
+                    String token = json.getString("token");
 
                     // Per-API keys keep each service's address for when CURRENT_API switches.
                     // "EMAIL"/"TOKEN" hold the active pair, which the copy button reads.
-                    fragment2.prefs.putString("NEW_API_EMAIL", email);
-                    fragment2.prefs.putString("NEW_API_TOKEN", token);
-                    fragment2.prefs.putString("CURRENT_API", "new");
-                    fragment2.prefs.putString("EMAIL", email);
-                    fragment2.prefs.putString("TOKEN", token);
-                    fragment2.emailStorage.saveCredentials(email, token, "new");
+                    fragment.prefs.putString("NEW_API_EMAIL", email);
+                    fragment.prefs.putString("NEW_API_TOKEN", token);
+                    fragment.prefs.putString("CURRENT_API", "new");
+                    fragment.prefs.putString("EMAIL", email);
+                    fragment.prefs.putString("TOKEN", token);
+                    fragment.emailStorage.saveCredentials(email, token, "new");
                     // Sent after the preferences are written, so receivers read the new address.
-                    LocalBroadcaster.getInstance(fragment2.O()).sendBroadcast(new Intent("numberChanged"));
-                    fragment2.emailTextView.setText(email);
-                    SharedPreferences prefs = (SharedPreferences) fragment2.prefs.sharedPreferences;
+                    LocalBroadcaster.getInstance(fragment.O()).sendBroadcast(new Intent("numberChanged"));
+                    fragment.emailTextView.setText(email);
+                    SharedPreferences prefs = (SharedPreferences) fragment.prefs.sharedPreferences;
                     // Auto-copy stays on unless the preference was explicitly set to false.
                     if (prefs.getBoolean("AUTO_COPY_ON_CREATE", true)
                     ) {
                         ClipboardManager clipboard = (ClipboardManager)
-                                fragment2.N().getSystemService(Context.CLIPBOARD_SERVICE);
+                                fragment.N().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setPrimaryClip(ClipData.newPlainText("email", email));
-                        Toast.makeText(fragment2.l(), "Email copied", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.l(), "Email copied", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Toast.makeText(fragment2.l(),
+                    Toast.makeText(fragment.l(),
                             "Error parsing response: " + ex.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }
                 return;
 
             default:
-                EmailFragment fragment3 = this.fragment;
-                fragment3.progressDialog.dismiss();
-                fragment3.hideLoading();
+                fragment.progressDialog.dismiss();
+                fragment.hideLoading();
                 try {
                     // A false "status" shows an error toast and keeps the existing credentials.
-                    boolean status = jSONObject.getBoolean("status");
+                    boolean status = json.getBoolean("status");
                     if (status) {
-                        JSONObject data = jSONObject.getJSONObject("data");
+                        JSONObject data = json.getJSONObject("data");
                         String email = data.getString("email");
                         // The old API names the token "email_token", not "token".
                         String token = data.getString("email_token");
-                        fragment3.prefs.putString("OLD_API_EMAIL", email);
-                        fragment3.prefs.putString("OLD_API_TOKEN", token);
-                        fragment3.prefs.putString("CURRENT_API", "old");
-                        fragment3.prefs.putString("EMAIL", email);
-                        fragment3.prefs.putString("TOKEN", token);
-                        fragment3.emailStorage.saveCredentials(email, token, "old");
-                        LocalBroadcaster.getInstance(fragment3.O()).sendBroadcast(new Intent("numberChanged"));
+                        fragment.prefs.putString("OLD_API_EMAIL", email);
+                        fragment.prefs.putString("OLD_API_TOKEN", token);
+                        fragment.prefs.putString("CURRENT_API", "old");
+                        fragment.prefs.putString("EMAIL", email);
+                        fragment.prefs.putString("TOKEN", token);
+                        fragment.emailStorage.saveCredentials(email, token, "old");
+                        LocalBroadcaster.getInstance(fragment.O()).sendBroadcast(new Intent("numberChanged"));
 
-                        fragment3.emailTextView.setText(email);
-                        SharedPreferences prefs = (SharedPreferences) fragment3.prefs.sharedPreferences;
+                        fragment.emailTextView.setText(email);
+                        SharedPreferences prefs = (SharedPreferences) fragment.prefs.sharedPreferences;
                         if (prefs.getBoolean("AUTO_COPY_ON_CREATE", true)
                         ) {
                             ClipboardManager clipboard = (ClipboardManager)
-                                    fragment3.N().getSystemService(Context.CLIPBOARD_SERVICE);
+                                    fragment.N().getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText("email", email));
-                            Toast.makeText(fragment3.l(), "Email copied", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.l(), "Email copied", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(fragment3.l(), "Error creating email", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.l(), "Error creating email", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Toast.makeText(fragment3.l(),
+                    Toast.makeText(fragment.l(),
                             "Error parsing response: " + ex.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }

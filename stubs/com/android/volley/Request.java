@@ -1,5 +1,5 @@
-// Replacement for Volley's Request: method (0 GET, 1 POST, 2 PUT, 3 DELETE), url, body, J its retry
-// policy; e() cancels it, so neither answer is delivered.
+// Replacement for Volley's Request: method (0 GET, 1 POST, 2 PUT, 3 DELETE), url, body and retry
+// policy; cancel() stops either answer from being delivered.
 package com.android.volley;
 
 import java.util.Collections;
@@ -8,7 +8,7 @@ import java.util.Map;
 public abstract class Request {
     public final int method;
     public final String url;
-    public RetryPolicy J = new DefaultRetryPolicy();
+    private RetryPolicy retryPolicy = new DefaultRetryPolicy();
     private final Response.ErrorListener errorListener;
     private volatile boolean canceled;
 
@@ -18,8 +18,15 @@ public abstract class Request {
         this.errorListener = errorListener;
     }
 
-    /** cancel */
-    public void e() {
+    public void setRetryPolicy(RetryPolicy retryPolicy) {
+        this.retryPolicy = retryPolicy;
+    }
+
+    public RetryPolicy getRetryPolicy() {
+        return retryPolicy;
+    }
+
+    public void cancel() {
         canceled = true;
     }
 

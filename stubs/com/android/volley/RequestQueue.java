@@ -1,6 +1,6 @@
-// Replacement for Volley's RequestQueue: a() runs a request off the main thread over
+// Replacement for Volley's RequestQueue: add() runs a request off the main thread over
 // HttpURLConnection, retrying timeouts as its policy allows, and delivers the answer or the error on
-// the main looper unless it was cancelled. b holds the requests in flight.
+// the main looper unless it was cancelled. mCurrentRequests holds the requests in flight.
 package com.android.volley;
 
 import android.os.Handler;
@@ -28,13 +28,12 @@ public class RequestQueue {
         return thread;
     });
 
-    public final HashSet b = new HashSet();
+    public final HashSet mCurrentRequests = new HashSet();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    /** add */
-    public Request a(Request request) {
-        synchronized (b) {
-            b.add(request);
+    public Request add(Request request) {
+        synchronized (mCurrentRequests) {
+            mCurrentRequests.add(request);
         }
         NETWORK.execute(() -> run(request));
         return request;
@@ -49,8 +48,8 @@ public class RequestQueue {
             result = null;
             failure = error;
         }
-        synchronized (b) {
-            b.remove(request);
+        synchronized (mCurrentRequests) {
+            mCurrentRequests.remove(request);
         }
         Object answer = result;
         VolleyError error = failure;
@@ -75,7 +74,7 @@ public class RequestQueue {
                 }
                 return response;
             } catch (SocketTimeoutException e) {
-                request.J.retry(new TimeoutError(e));
+                request.getRetryPolicy().retry(new TimeoutError(e));
             } catch (IOException e) {
                 throw new NoConnectionError(e);
             }
@@ -85,7 +84,7 @@ public class RequestQueue {
     private static NetworkResponse send(Request request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
-            int timeout = request.J.getCurrentTimeout();
+            int timeout = request.getRetryPolicy().getCurrentTimeout();
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             connection.setRequestMethod(METHODS[request.method]);

@@ -137,10 +137,10 @@ public class InboxFragment extends Fragment implements AdsListener {
         if (requestQueue != null) {
             // Iterates while holding the set's own monitor, so it does not interleave with other
             // code that locks the same set.
-            HashSet currentRequests = (HashSet) requestQueue.b;
+            HashSet currentRequests = requestQueue.mCurrentRequests;
             synchronized (currentRequests) {
-                for (Request request : (HashSet<Request>) requestQueue.b) {
-                    request.e();
+                for (Request request : (HashSet<Request>) requestQueue.mCurrentRequests) {
+                    request.cancel();
                 }
             }
         }
@@ -162,7 +162,7 @@ public class InboxFragment extends Fragment implements AdsListener {
 
             ByteBodyRequest oldInboxRequest = new ByteBodyRequest(0, apiUrl,
                     null, new InboxResponseListener(this, allEmails, 0), new InboxResponseListener(this, allEmails, 3), 1);
-            requestQueue.a(oldInboxRequest);
+            requestQueue.add(oldInboxRequest);
 
         } else {
             deliverMessages(allEmails);
@@ -178,7 +178,7 @@ public class InboxFragment extends Fragment implements AdsListener {
 
             ByteBodyRequest newInboxRequest = new ByteBodyRequest(0, newApiUrl,
                     null, new InboxResponseListener(this, allEmails, 1), new InboxResponseListener(this, allEmails, 2), 0);
-            requestQueue.a(newInboxRequest);
+            requestQueue.add(newInboxRequest);
 
         } else {
             showMessages(allEmails);

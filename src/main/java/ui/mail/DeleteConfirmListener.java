@@ -96,7 +96,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
             TaskCallback success = new TaskCallback(adapter, 9, domain);
             DeleteErrorListener error = new DeleteErrorListener(8, adapter);
             ByteBodyRequest deleteRequest = new ByteBodyRequest(1, url, null, success, error, 1);
-            QueueFactory.newRequestQueue(adapter.context).a(deleteRequest);
+            QueueFactory.newRequestQueue(adapter.context).add(deleteRequest);
         }
     }
 }

@@ -53,7 +53,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // mode 0.
                 ByteBodyRequest request = new ByteBodyRequest(0, "https://service.example/api/domains/YOUR_API_KEY/all", null, new ApiResponseHandler(customEmailActivity, 16), new ApiResponseHandler(customEmailActivity, 0), 1);
                 com.zalvonia.tempmail.activity.CustomEmailActivity.setRetryPolicy(request);
-                customEmailActivity.requestQueue.a(request);
+                customEmailActivity.requestQueue.add(request);
                 return;
             case 2:
                 customEmailActivity.highlightTab(customEmailActivity.customTab);

@@ -63,8 +63,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             new ApiResponseHandler(customEmailActivity, 6), // error
                             1
                     );
-                    request.J = new FixedRetryPolicy(15000, 2);
-                    customEmailActivity.requestQueue.a(request);
+                    request.setRetryPolicy(new FixedRetryPolicy(15000, 2));
+                    customEmailActivity.requestQueue.add(request);
 
                 } else {
                     JSONObject json = new JSONObject();
@@ -86,8 +86,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             new ApiResponseHandler(customEmailActivity, 2), // success
                             new ApiResponseHandler(customEmailActivity, 3)  // error
                     );
-                    request.J = new FixedRetryPolicy(15000, 2);
-                    customEmailActivity.requestQueue.a(request);
+                    request.setRetryPolicy(new FixedRetryPolicy(15000, 2));
+                    customEmailActivity.requestQueue.add(request);
                 }
                 break;
         }

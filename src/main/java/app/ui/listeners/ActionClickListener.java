@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     stringBuilder.append("/message/");
                     stringBuilder.append(id);
                     String url = stringBuilder.toString();
-                    queue.a(new ByteBodyRequest(1, url, null, new DetailsCallbacks(detailsActivity, 1), new DetailsCallbacks(detailsActivity, 2), 1));
+                    queue.add(new ByteBodyRequest(1, url, null, new DetailsCallbacks(detailsActivity, 1), new DetailsCallbacks(detailsActivity, 2), 1));
                 } else if (detailsActivity.apiType.equals("new")) {
                     StringBuilder stringBuilder = new StringBuilder("https://api.internal.temp-mail.io/api/v3/message/");
                     stringBuilder.append(detailsActivity.emailMessage.getId());

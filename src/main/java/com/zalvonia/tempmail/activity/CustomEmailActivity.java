@@ -132,10 +132,10 @@ public class CustomEmailActivity extends AppCompatActivity
         // all share one timeout and retry count.
         int timeout = 15000; // 15 seconds
         int maxRetries = 2;
-        request.J = new FixedRetryPolicy(
+        request.setRetryPolicy(new FixedRetryPolicy(
             timeout,
             maxRetries
-        );
+        ));
     }
 
 	
@@ -232,7 +232,7 @@ public class CustomEmailActivity extends AppCompatActivity
 		// Set longer timeout
 		setRetryPolicy(request);
 		
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 
 
@@ -279,7 +279,7 @@ public class CustomEmailActivity extends AppCompatActivity
 		// Set longer timeout
 		setRetryPolicy(request);
 		
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -303,9 +303,9 @@ public class CustomEmailActivity extends AppCompatActivity
 		);
 		
 		// Set longer timeout
-		request.J = new FixedRetryPolicy(15000, 2);
+		request.setRetryPolicy(new FixedRetryPolicy(15000, 2));
 		
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -330,7 +330,7 @@ public class CustomEmailActivity extends AppCompatActivity
 		// Set retry policy
 		setRetryPolicy(request);
 		
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	/**
@@ -838,10 +838,10 @@ public class CustomEmailActivity extends AppCompatActivity
 		if (requestQueue != null) {
 			// The request set is iterated while holding its own lock, so other code that locks it
 			// cannot change it mid-loop.
-			HashSet currentRequests = (HashSet) requestQueue.b;
+			HashSet currentRequests = requestQueue.mCurrentRequests;
 			synchronized (currentRequests) {
-				for (com.android.volley.Request request : (HashSet<com.android.volley.Request>) requestQueue.b) {
-					request.e();
+				for (com.android.volley.Request request : (HashSet<com.android.volley.Request>) requestQueue.mCurrentRequests) {
+					request.cancel();
 				}
 			}
 		}

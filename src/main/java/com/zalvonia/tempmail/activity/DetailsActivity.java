@@ -92,12 +92,12 @@ public class DetailsActivity extends AppCompatActivity {
 
     public final void loadOld(String id) {
         String url = "https://tempinbox.example/api/messages/YOUR_API_KEY/message/" + id;
-        requestQueue.a(new ByteBodyRequest(0, url, null, new DetailsCallbacks(this, 0), new DetailsCallbacks(this, 0), 1));
+        requestQueue.add(new ByteBodyRequest(0, url, null, new DetailsCallbacks(this, 0), new DetailsCallbacks(this, 0), 1));
     }
 
     public final void loadNew(String mailbox, String id) {
         String url = UrlBuilder.concat("https://api.internal.temp-mail.io/api/v3/email/", mailbox, "/messages");
-        requestQueue.a(new ByteBodyRequest(0, url, null, new TaskCallback(this, 8, id), new DetailsCallbacks(this, 0), 0));
+        requestQueue.add(new ByteBodyRequest(0, url, null, new TaskCallback(this, 8, id), new DetailsCallbacks(this, 0), 0));
     }
 
     /**

@@ -188,7 +188,7 @@ public class EmailFragment extends Fragment {
                     1
             );
 
-            QueueFactory.newRequestQueue(O()).a(jsonObjectRequest);
+            QueueFactory.newRequestQueue(O()).add(jsonObjectRequest);
         } else {
             progressDialog.show();
             loadingAnimation.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class EmailFragment extends Fragment {
                     new EmailResponseHandler(this, 2)
             );
 
-            queue.a(jsonObjectRequest);
+            queue.add(jsonObjectRequest);
         }
 
     }

@@ -1,8 +1,8 @@
-// Replacement for androidx.core's OnApplyWindowInsetsListener; n() is onApplyWindowInsets.
+// Replacement for androidx.core's OnApplyWindowInsetsListener.
 package androidx.core.view;
 
 import android.view.View;
 
 public interface OnApplyWindowInsetsListener {
-    q0_2 n(View view, q0_2 insets);
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
 }

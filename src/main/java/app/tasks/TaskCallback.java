@@ -15,8 +15,7 @@ import android.widget.Toast;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.os.CancellationSignal;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.n0_2;
-import androidx.core.view.q0_2;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.V_2;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -434,10 +433,9 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
      * the type-2 inset; null targets are skipped and the insets are returned unconsumed.
      */
     @Override
-    public q0_2 n(View view, q0_2 insets) {
-        n0_2 a1 = insets.a;
-        int statusBarHeight = a1.f(1).b;
-        int navigationBarHeight = a1.f(2).d_2;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        int statusBarHeight = insets.getInsets(1).top;
+        int navigationBarHeight = insets.getInsets(2).bottom;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight, view.getPaddingRight(), view.getPaddingBottom());
         View owner = (View) this.owner;
         if (owner != null) {

@@ -2,9 +2,9 @@ package ui.insets;
 
 import android.view.View;
 
-import androidx.core.graphics.e_2;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.q0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Kind 4 keeps a screen's content between the status bar and the navigation bar.
@@ -17,10 +17,10 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     }
 
     @Override
-    public q0_2 n(View view, q0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Type mask 3: status bars and navigation bars.
-        e_2 bars = insets.a.f(3);
-        view.setPadding(view.getPaddingLeft(), bars.b, view.getPaddingRight(), bars.d_2);
+        Insets bars = insets.getInsets(3);
+        view.setPadding(view.getPaddingLeft(), bars.top, view.getPaddingRight(), bars.bottom);
         return insets;
     }
 }

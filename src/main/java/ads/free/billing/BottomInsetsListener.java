@@ -3,7 +3,7 @@ package ads.free.billing;
 import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.q0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Adjusts bottom padding based on system window insets.
@@ -17,11 +17,11 @@ public final class BottomInsetsListener implements OnApplyWindowInsetsListener {
     }
 
     @Override
-    public q0_2 n(View view, q0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Insets for type mask 15 (system bars and keyboard)
-        androidx.core.graphics.e_2 systemBars = insets.a.f(15);
+        androidx.core.graphics.Insets systemBars = insets.getInsets(15);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(),
-                systemBars.d_2 + extraBottom);
+                systemBars.bottom + extraBottom);
         return insets;
     }
 }

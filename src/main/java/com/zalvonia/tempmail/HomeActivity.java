@@ -49,10 +49,11 @@ import androidx.appcompat.app.c;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.p_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.E_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.K_2;
 import androidx.viewpager.widget.ViewPager;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.h_2;
 import com.apkmanager.dialog.abror;
@@ -379,9 +380,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         //Notification System
 
-        E_2 notificationManagerCompat = new E_2(this);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
 
-        boolean areNotificationsEnabled = notificationManagerCompat.a();
+        boolean areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled();
 
         // The prompt and dialog logic runs only while notifications are disabled for the app.
         if (!areNotificationsEnabled){
@@ -393,7 +394,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // Below API 33 nothing is requested here and notificationShouldCheck stays true.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-                    if (androidx.core.content.f_2.a(HomeActivity.this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(HomeActivity.this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 
                         requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 1);
 
@@ -480,16 +481,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (p_2.z == AppCompatDelegate.MODE_NIGHT_YES) {
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNotification).getActionView()).getTrackDrawable()
-                        .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNotification).getActionView()).getThumbDrawable()
-                        .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNightMode).getActionView()).getTrackDrawable()
-                        .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNightMode).getActionView()).getThumbDrawable()
-                        .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
 
             }
 
@@ -503,16 +504,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (nightModeSystemBasedStatus) {
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNotification).getActionView()).getTrackDrawable()
-                        .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNotification).getActionView()).getThumbDrawable()
-                        .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNightMode).getActionView()).getTrackDrawable()
-                        .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNightMode).getActionView()).getThumbDrawable()
-                        .setColorFilter(androidx.core.content.b_2.a(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
+                        .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);
 
             }
         }

@@ -26,11 +26,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.A_2;
-import androidx.core.view.L_2;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.r0_2;
 import androidx.core.view.s0;
 import androidx.core.view.t0_2;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.D;
 import com.android.billingclient.api.Purchase;
@@ -48,7 +48,6 @@ import com.zalvonia.tempmail.R;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.WeakHashMap;
 
 public class AdsFreeActivity extends AppCompatActivity {
 
@@ -99,8 +98,7 @@ public class AdsFreeActivity extends AppCompatActivity {
             TextView headingText = findViewById(R.id.close_btn);
             if (mainContainer != null) {
                 TaskCallback listener = new TaskCallback(bottomContainer, 7, headingText);
-                WeakHashMap weakMap = L_2.a;
-                A_2.u(mainContainer, listener);
+                ViewCompat.setOnApplyWindowInsetsListener(mainContainer, listener);
                 try {
                     androidx.core.view.d wrapper = new androidx.core.view.d(mainContainer);
                     CoroutineUtilsKt controller;
@@ -159,8 +157,8 @@ public class AdsFreeActivity extends AppCompatActivity {
             if (restoreText != null) restoreText.setOnClickListener(new AdsFreeClickListener(this, 2));
             if (privacyText != null) privacyText.setOnClickListener(new AdsFreeClickListener(this, 1));
 
-            defaultBg = androidx.core.content.a_2.b(this, R.drawable.button_active_subs);
-            selectedBg = androidx.core.content.a_2.b(this, R.drawable.button_subs);
+            defaultBg = ContextCompat.getDrawable(this, R.drawable.button_active_subs);
+            selectedBg = ContextCompat.getDrawable(this, R.drawable.button_subs);
 
             monthlyCard.setOnClickListener(new AdsFreeClickListener(this, 3));
             yearlyCard.setOnClickListener(new AdsFreeClickListener(this, 4));
@@ -184,8 +182,7 @@ public class AdsFreeActivity extends AppCompatActivity {
 
             View mainBorder = findViewById(R.id.container_main_border);
             if (mainBorder != null) {
-                WeakHashMap weakMap = L_2.a;
-                A_2.u(
+                ViewCompat.setOnApplyWindowInsetsListener(
                     mainBorder,
                     new InsetsListener(4)
                 );
@@ -223,13 +220,13 @@ public class AdsFreeActivity extends AppCompatActivity {
 
     public final void selectPlan(String type) {
 
-        int primaryColor = androidx.core.content.b_2.a(this, R.color.color_primary);
-        int textPrimary = androidx.core.content.b_2.a(this, android.R.color.black);
-        int textSecondary = androidx.core.content.b_2.a(this, android.R.color.white);
+        int primaryColor = ContextCompat.getColor(this, R.color.color_primary);
+        int textPrimary = ContextCompat.getColor(this, android.R.color.black);
+        int textSecondary = ContextCompat.getColor(this, android.R.color.white);
 
-        Drawable badgeIcon = androidx.core.content.a_2.b(this, R.drawable.button_active_subs);
-        Drawable badgeWhite = androidx.core.content.a_2.b(this, R.drawable.badge_white_bg);
-        Drawable badgeDark = androidx.core.content.a_2.b(this, R.drawable.button_subs);
+        Drawable badgeIcon = ContextCompat.getDrawable(this, R.drawable.button_active_subs);
+        Drawable badgeWhite = ContextCompat.getDrawable(this, R.drawable.badge_white_bg);
+        Drawable badgeDark = ContextCompat.getDrawable(this, R.drawable.button_subs);
 
         // Reset all cards
         monthlyCard.setBackground(defaultBg);
@@ -237,35 +234,35 @@ public class AdsFreeActivity extends AppCompatActivity {
         monthlyPrice.setTextColor(textPrimary);
         monthlyPeriod.setTextColor(textPrimary);
         monthlyBadge.setTextColor(textPrimary);
-        monthlyRadio.setButtonTintList(androidx.core.content.f_2.c(this, R.color.color_primary));
+        monthlyRadio.setButtonTintList(ContextCompat.getColorStateList(this, R.color.color_primary));
         monthlyRadio.setChecked(false);
 
         yearlyCard.setBackground(defaultBg);
         yearlyTitle.setTextColor(primaryColor);
         yearlyPrice.setTextColor(textPrimary);
         yearlyPeriod.setTextColor(textPrimary);
-        yearlyRadio.setButtonTintList(androidx.core.content.f_2.c(this, R.color.color_primary));
+        yearlyRadio.setButtonTintList(ContextCompat.getColorStateList(this, R.color.color_primary));
         yearlyRadio.setChecked(false);
 
         weeklyCard.setBackground(defaultBg);
         weeklyTitle.setTextColor(primaryColor);
         weeklyPrice.setTextColor(textPrimary);
         weeklyPeriod.setTextColor(textPrimary);
-        weeklyRadio.setButtonTintList(androidx.core.content.f_2.c(this, R.color.color_primary));
+        weeklyRadio.setButtonTintList(ContextCompat.getColorStateList(this, R.color.color_primary));
         weeklyRadio.setChecked(false);
 
         // Reset option background + text color
         if (monthlyOption != null) {
             monthlyOption.setBackground(null);
-            monthlyOption.setTextColor(androidx.core.content.b_2.a(this, R.color.color));
+            monthlyOption.setTextColor(ContextCompat.getColor(this, R.color.color));
         }
         if (yearlyOption != null) {
             yearlyOption.setBackground(null);
-            yearlyOption.setTextColor(androidx.core.content.b_2.a(this, R.color.color));
+            yearlyOption.setTextColor(ContextCompat.getColor(this, R.color.color));
         }
         if (weeklyOption != null) {
             weeklyOption.setBackground(null);
-            weeklyOption.setTextColor(androidx.core.content.b_2.a(this, R.color.color));
+            weeklyOption.setTextColor(ContextCompat.getColor(this, R.color.color));
         }
 
         switch (type) {
@@ -276,12 +273,12 @@ public class AdsFreeActivity extends AppCompatActivity {
                 monthlyPrice.setTextColor(textSecondary);
                 monthlyPeriod.setTextColor(textSecondary);
                 monthlyBadge.setTextColor(textSecondary);
-                monthlyRadio.setButtonTintList(androidx.core.content.f_2.c(this, android.R.color.white));
+                monthlyRadio.setButtonTintList(ContextCompat.getColorStateList(this, android.R.color.white));
                 monthlyRadio.setChecked(true);
 
                 // Highlight selected option
                 if (monthlyOption != null) {
-                    monthlyOption.setBackground(androidx.core.content.a_2.b(this, R.drawable.button_rounded_bg));
+                    monthlyOption.setBackground(ContextCompat.getDrawable(this, R.drawable.button_rounded_bg));
                     monthlyOption.setTextColor(textPrimary);
                 }
                 yearlyBadge.setBackground(badgeIcon);
@@ -297,11 +294,11 @@ public class AdsFreeActivity extends AppCompatActivity {
                 yearlyTitle.setTextColor(textSecondary);
                 yearlyPrice.setTextColor(textSecondary);
                 yearlyPeriod.setTextColor(textSecondary);
-                yearlyRadio.setButtonTintList(androidx.core.content.f_2.c(this, android.R.color.white));
+                yearlyRadio.setButtonTintList(ContextCompat.getColorStateList(this, android.R.color.white));
                 yearlyRadio.setChecked(true);
 
                 if (yearlyOption != null) {
-                    yearlyOption.setBackground(androidx.core.content.a_2.b(this, R.drawable.button_rounded_bg));
+                    yearlyOption.setBackground(ContextCompat.getDrawable(this, R.drawable.button_rounded_bg));
                     yearlyOption.setTextColor(textPrimary);
                 }
 
@@ -318,11 +315,11 @@ public class AdsFreeActivity extends AppCompatActivity {
                 weeklyTitle.setTextColor(textSecondary);
                 weeklyPrice.setTextColor(textSecondary);
                 weeklyPeriod.setTextColor(textSecondary);
-                weeklyRadio.setButtonTintList(androidx.core.content.f_2.c(this, android.R.color.white));
+                weeklyRadio.setButtonTintList(ContextCompat.getColorStateList(this, android.R.color.white));
                 weeklyRadio.setChecked(true);
 
                 if (weeklyOption != null) {
-                    weeklyOption.setBackground(androidx.core.content.a_2.b(this, R.drawable.button_rounded_bg));
+                    weeklyOption.setBackground(ContextCompat.getDrawable(this, R.drawable.button_rounded_bg));
                     weeklyOption.setTextColor(textPrimary);
                 }
 

@@ -59,12 +59,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.A_2;
+import androidx.core.view.ViewCompat;
 import androidx.lifecycle.r_2;
 import androidx.lifecycle.t_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.y_2;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.RequestQueue;
 import com.google.android.gms.ads.AdRequest;
@@ -521,8 +522,8 @@ public class CustomEmailActivity extends AppCompatActivity
 						.setInterpolator(new DecelerateInterpolator())
 						.start();
 					
-					tab.setBackground(androidx.core.content.a_2.b(this, R.drawable.tab_selected_bg));
-					tab.setTextColor(androidx.core.content.b_2.a(this, R.color.selected_tab_color));
+					tab.setBackground(ContextCompat.getDrawable(this, R.drawable.tab_selected_bg));
+					tab.setTextColor(ContextCompat.getColor(this, R.color.selected_tab_color));
 					
 					// Bold text for the selected tab
 					tab.setTypeface(tab.getTypeface(), Typeface.BOLD);
@@ -539,7 +540,7 @@ public class CustomEmailActivity extends AppCompatActivity
 					
 					tab.setBackground(null);
 					// Dimmed color for unselected tabs
-					tab.setTextColor(androidx.core.content.b_2.a(this, R.color.tab_unselected_color));
+					tab.setTextColor(ContextCompat.getColor(this, R.color.tab_unselected_color));
 					tab.setTypeface(tab.getTypeface(), Typeface.NORMAL);
 				}
 			}
@@ -768,8 +769,8 @@ public class CustomEmailActivity extends AppCompatActivity
 			// The original bottom padding is captured once and handed to the listener.
 			int paddingBottom = baseDomain.getPaddingBottom();
 			BottomInsetsListener insetsListener = new BottomInsetsListener(paddingBottom);
-			A_2.u(baseDomain, insetsListener);
-			androidx.core.view.y_2.c(baseDomain);
+			ViewCompat.setOnApplyWindowInsetsListener(baseDomain, insetsListener);
+			ViewCompat.requestApplyInsets(baseDomain);
 		}
 		
 		// Set up the grid layout for the domain list

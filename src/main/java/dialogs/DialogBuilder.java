@@ -2,23 +2,23 @@ package dialogs;
 
 import android.content.Context;
 
-import androidx.appcompat.app.e_2;
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builds an alert dialog from the params callers fill in.
  */
 public final class DialogBuilder {
-    public final e_2 params;
+    public final AlertController.AlertParams params;
 
     public DialogBuilder(Context context) {
-        this.params = new e_2(context);
+        this.params = new AlertController.AlertParams(context);
     }
 
-    public i_2 create() {
-        i_2 dialog = new i_2(params.a);
-        params.apply(dialog.D);
-        dialog.setCancelable(params.l);
+    public AlertDialog create() {
+        AlertDialog dialog = new AlertDialog(params.mContext);
+        params.apply(dialog.mAlert);
+        dialog.setCancelable(params.mCancelable);
         return dialog;
     }
 }

@@ -62,16 +62,16 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 3:
                 customEmailActivity.highlightTab(customEmailActivity.domainsTab);
                 DialogBuilder builder = new DialogBuilder(customEmailActivity);
-                androidx.appcompat.app.e_2 params = (androidx.appcompat.app.e_2) builder.params;
-                params.e = "Confirm Email Creation";
-                params.g = "Do you want to create a random email?";
-                params.c = 2131165412;
+                androidx.appcompat.app.AlertController.AlertParams params = builder.params;
+                params.mTitle = "Confirm Email Creation";
+                params.mMessage = "Do you want to create a random email?";
+                params.mIconId = 2131165412;
                 DialogClickListener dialogClickListener = new DialogClickListener(customEmailActivity, 1);
-                params.h = "Yes";
-                params.i = dialogClickListener;
+                params.mPositiveButtonText = "Yes";
+                params.mPositiveButtonListener = dialogClickListener;
                 DismissDialogListener onClickListener = new DismissDialogListener();
-                params.j = "No";
-                params.k = onClickListener;
+                params.mNegativeButtonText = "No";
+                params.mNegativeButtonListener = onClickListener;
                 Dialog dialog = builder.create();
                 // Colors are applied on show, once the dialog's text views exist.
                 dialog.setOnShowListener(new DialogColorListener((Object) customEmailActivity, dialog, 0));

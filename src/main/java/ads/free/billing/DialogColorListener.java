@@ -37,9 +37,9 @@ public final class DialogColorListener implements android.content.DialogInterfac
             // the casts.
             case 0:
                 CustomEmailActivity customEmailActivity = (CustomEmailActivity) context;
-                androidx.appcompat.app.h_2 controller = ((androidx.appcompat.app.i_2) dialog).D;
-                TextView positive = controller.k;
-                TextView negative = controller.o;
+                androidx.appcompat.app.AlertController controller = ((androidx.appcompat.app.AlertDialog) dialog).mAlert;
+                TextView positive = controller.mButtonPositive;
+                TextView negative = controller.mButtonNegative;
                 // Night mode gets the dark dialog colors
                 if ((customEmailActivity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                     positive.setTextColor(ContextCompat.getColor(customEmailActivity, R.color.dialogTextColorDark));

@@ -47,13 +47,13 @@ public final class DialogRunnable implements Runnable {
 
                     // Create and show the AlertDialog
                     DialogBuilder builder = new DialogBuilder(activity);
-                    androidx.appcompat.app.e_2 dialogParams = (androidx.appcompat.app.e_2) builder.params;
-                    dialogParams.p = dialogView;
-                    dialogParams.l = false;
+                    androidx.appcompat.app.AlertController.AlertParams dialogParams = builder.params;
+                    dialogParams.mView = dialogView;
+                    dialogParams.mCancelable = false;
 
                     // Set the positive button for dialog dismissal
-                    dialogParams.h = "OK";
-                    dialogParams.i = new DialogClickListener(activity, 0);
+                    dialogParams.mPositiveButtonText = "OK";
+                    dialogParams.mPositiveButtonListener = new DialogClickListener(activity, 0);
 
                     // Show the dialog
                     builder.create().show();
@@ -74,9 +74,9 @@ public final class DialogRunnable implements Runnable {
 
                     // Create the dialog
                     DialogBuilder builder = new DialogBuilder(activity);
-                    androidx.appcompat.app.e_2 dialogParams = (androidx.appcompat.app.e_2) builder.params;
-                    dialogParams.p = dialogView; // Set the custom layout
-                    dialogParams.l = true; // Allow the user to dismiss the dialog
+                    androidx.appcompat.app.AlertController.AlertParams dialogParams = builder.params;
+                    dialogParams.mView = dialogView; // Set the custom layout
+                    dialogParams.mCancelable = true; // Allow the user to dismiss the dialog
 
                     // Create the dialog
                     Dialog dialog = builder.create();

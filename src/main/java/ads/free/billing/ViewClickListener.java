@@ -35,7 +35,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 switchEmailFragment.U(new Intent(switchEmailFragment.l(), CustomEmailActivity.class));
                 break;
             case 0:
-                ((androidx.appcompat.app.i_2) target).dismiss();
+                ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 break;
             case 1:
                 ((n_2) target).V(false, false);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ads.free.billing.ApiResponseHandler;
 
@@ -145,14 +145,14 @@ public class CreateAddressTest {
     @Test
     public void domainsTabAsksBeforeMakingARandomAddress() throws Exception {
         screen.domainsTab.performClick();
-        i_2 confirm = (i_2) ShadowDialog.getLatestDialog();
-        assertEquals("Confirm Email Creation", confirm.D.title.getText().toString());
-        confirm.D.o.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Confirm Email Creation", confirm.mAlert.title.getText().toString());
+        confirm.mAlert.mButtonNegative.performClick();
         assertFalse(confirm.isShowing());
         assertFalse(screen.isFinishing());
 
         screen.domainsTab.performClick();
-        ((i_2) ShadowDialog.getLatestDialog()).D.k.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).mAlert.mButtonPositive.performClick();
         Fixtures.waitFor(screen::isFinishing);
         String email = Fixtures.prefs().getString("EMAIL", "");
         assertEquals(email, Fixtures.prefs().getString(

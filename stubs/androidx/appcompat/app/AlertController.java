@@ -1,5 +1,5 @@
-// Replacement for androidx.appcompat's AlertController (shrunk name "h_2"): lays out icon, title,
-// message, custom view and the buttons (k positive, o negative) of an i_2 dialog.
+// Replacement for androidx.appcompat's AlertController: lays out icon, title, message, custom view
+// and the positive and negative buttons of an AlertDialog; AlertParams holds what callers fill in.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class h_2 {
+public class AlertController {
     public final LinearLayout root;
     public final ImageView icon;
     public final TextView title;
     public final TextView message;
     public final LinearLayout custom;
-    public final Button k;
-    public final Button o;
-    private final i_2 dialog;
+    public final Button mButtonPositive;
+    public final Button mButtonNegative;
+    private final AlertDialog dialog;
 
-    public h_2(Context context, i_2 dialog) {
+    public AlertController(Context context, AlertDialog dialog) {
         this.dialog = dialog;
         int pad = Math.round(20 * context.getResources().getDisplayMetrics().density);
         root = new LinearLayout(context);
@@ -41,10 +41,10 @@ public class h_2 {
         custom.setOrientation(LinearLayout.VERTICAL);
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
-        o = new Button(context);
-        k = new Button(context);
-        buttons.addView(o);
-        buttons.addView(k);
+        mButtonNegative = new Button(context);
+        mButtonPositive = new Button(context);
+        buttons.addView(mButtonNegative);
+        buttons.addView(mButtonPositive);
         root.addView(header);
         root.addView(message);
         root.addView(custom);
@@ -84,5 +84,32 @@ public class h_2 {
             }
             dialog.dismiss();
         });
+    }
+
+    public static class AlertParams {
+        public final Context mContext;
+        public int mIconId;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public boolean mCancelable = true;
+        public View mView;
+
+        public AlertParams(Context context) {
+            mContext = context;
+        }
+
+        /** Hands the params to the dialog's controller. */
+        public void apply(AlertController dialog) {
+            dialog.setIcon(mIconId);
+            dialog.setTitle(mTitle);
+            dialog.setMessage(mMessage);
+            dialog.setView(mView);
+            dialog.setButton(dialog.mButtonPositive, mPositiveButtonText, mPositiveButtonListener, DialogInterface.BUTTON_POSITIVE);
+            dialog.setButton(dialog.mButtonNegative, mNegativeButtonText, mNegativeButtonListener, DialogInterface.BUTTON_NEGATIVE);
+        }
     }
 }

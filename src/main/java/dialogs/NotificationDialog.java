@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import ads.free.billing.ViewClickListener;
 
@@ -17,15 +17,15 @@ import com.zalvonia.tempmail.R;
  * Asks a user whose notifications are off to turn them on: Allow opens the app's notification
  * settings, Later closes the dialog.
  */
-public class NotificationDialog extends n_2 {
+public class NotificationDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_notification, container, false);
         view.findViewById(R.id.notification_allow).setOnClickListener(v -> {
             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, O().getPackageName());
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().getPackageName());
             startActivity(intent);
-            V(false, false);
+            dismissInternal(false, false);
         });
         view.findViewById(R.id.notification_later).setOnClickListener(new ViewClickListener(1, this));
         return view;

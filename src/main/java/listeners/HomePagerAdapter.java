@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.inbox.InboxFragment;
 
@@ -18,7 +18,7 @@ import switcher.SwitchEmailFragment;
 public final class HomePagerAdapter extends FragmentPagerAdapter {
     public final Context context;
 
-    public HomePagerAdapter(Context context, K_2 fragmentManager) {
+    public HomePagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.context = context;
     }

@@ -50,9 +50,9 @@ public class SwitchEmailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_switch_email, container, false);
-        prefs = new PreferencesManager(O(), 5);
-        database = new CredentialsDbHelper(O());
-        adapter = new AccountAdapter(N(), database);
+        prefs = new PreferencesManager(requireContext(), 5);
+        database = new CredentialsDbHelper(requireContext());
+        adapter = new AccountAdapter(requireActivity(), database);
         RecyclerView recyclerView = view.findViewById(R.id.accountRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         recyclerView.setAdapter(adapter);
@@ -60,7 +60,7 @@ public class SwitchEmailFragment extends Fragment {
 
         IntentFilter filter = new IntentFilter("numberChanged");
         filter.addAction("emailDeleted");
-        LocalBroadcaster.getInstance(O()).registerReceiver(accountsReceiver, filter);
+        LocalBroadcaster.getInstance(requireContext()).registerReceiver(accountsReceiver, filter);
 
         // The list is first loaded on resume (G), which the host's start always reaches.
         loadInterstitialAd();
@@ -68,19 +68,19 @@ public class SwitchEmailFragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        c0_3 = true;
+    public void onResume() {
+        mCalled = true;
         if (interstitialAd != null) {
-            interstitialAd.show(N());
+            interstitialAd.show(requireActivity());
         } else {
             loadEmails();
         }
     }
 
     @Override
-    public void C() {
-        c0_3 = true;
-        LocalBroadcaster.getInstance(O()).unregisterReceiver(accountsReceiver);
+    public void onDestroy() {
+        mCalled = true;
+        LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(accountsReceiver);
         if (adapter.cursor != null) {
             adapter.cursor.close();
         }
@@ -100,6 +100,6 @@ public class SwitchEmailFragment extends Fragment {
         if (prefs.isAdFree()) {
             return;
         }
-        InterstitialAd.load(O(), getString(R.string.admob_interstitial), new AdRequest.Builder().build(), new AdLoadCallback(1, this));
+        InterstitialAd.load(requireContext(), getString(R.string.admob_interstitial), new AdRequest.Builder().build(), new AdLoadCallback(1, this));
     }
 }

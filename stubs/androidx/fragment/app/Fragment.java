@@ -1,6 +1,5 @@
-// Replacement for androidx.fragment's Fragment, under the shrunk member names the app calls.
-// FragmentManager (K_2) makes its view and calls G() when the host resumes and C() when it is
-// destroyed.
+// Replacement for androidx.fragment's Fragment. FragmentManager makes its view and calls onResume()
+// when the host resumes and onDestroy() when it is destroyed.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -13,67 +12,54 @@ import android.view.ViewGroup;
 
 public class Fragment {
     public FragmentActivity host;
-    public K_2 fragmentManager;
-    /** The fragment's view (mView). */
-    public View e0;
-    /** Set by G() and C() (mCalled). */
-    public boolean c0_3;
+    public FragmentManager fragmentManager;
+    public View mView;
+    /** Set by onResume() and onDestroy(). */
+    public boolean mCalled;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onResume */
-    public void G() {
-        c0_3 = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    /** onDestroy */
-    public void C() {
-        c0_3 = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** getActivity */
-    public final FragmentActivity j() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 
-    /** getContext */
-    public final Context l() {
+    public final Context getContext() {
         return host;
     }
 
-    /** requireActivity */
-    public final FragmentActivity N() {
+    public final FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return host;
     }
 
-    /** requireContext */
-    public final Context O() {
-        return N();
+    public final Context requireContext() {
+        return requireActivity();
     }
 
-    /** getResources */
-    public final Resources o() {
-        return O().getResources();
+    public final Resources getResources() {
+        return requireContext().getResources();
     }
 
     public final String getString(int resId) {
-        return O().getString(resId);
+        return requireContext().getString(resId);
     }
 
     public void startActivity(Intent intent) {
-        N().startActivity(intent);
-    }
-
-    /** startActivity */
-    public final void U(Intent intent) {
-        startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 }

@@ -1,5 +1,5 @@
 // Replacement for androidx.fragment's FragmentActivity (with ComponentActivity's lifecycle in B_3):
-// moves its lifecycle and its fragments with the activity; x() is its FragmentManager.
+// moves its lifecycle and its fragments with the activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -11,15 +11,14 @@ import androidx.lifecycle.o_2;
 
 public class FragmentActivity extends Activity implements LifecycleOwner {
     public final o_2 B_3 = new o_2();
-    private final K_2 fragments = new K_2(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
     @Override
     public o_2 getLifecycle() {
         return B_3;
     }
 
-    /** getSupportFragmentManager */
-    public K_2 x() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

@@ -22,7 +22,7 @@ public final class InboxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                fragment.startActivity(new Intent(fragment.l(), CustomEmailActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), CustomEmailActivity.class));
                 return;
             case 1:
                 // The filter must be set before updateChipColors, which reads it to decide which

@@ -72,21 +72,21 @@ public class InboxFragment extends Fragment implements AdsListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_inbox, container, false);
 
-        prefs = new PreferencesManager(N(), 5);
-        requestQueue = QueueFactory.newRequestQueue(N());
+        prefs = new PreferencesManager(requireActivity(), 5);
+        requestQueue = QueueFactory.newRequestQueue(requireActivity());
 
         emptyView = root.findViewById(R.id.emptyViewLayout);
         swipeRefresh = root.findViewById(R.id.swipeRefreshEmails);
         RecyclerView recyclerView = root.findViewById(R.id.emailRecyclerView);
         searchField = root.findViewById(R.id.searchInput);
 
-        j();
+        getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // The list must exist before the adapter is built, because the adapter receives this
         // reference.
         emails = new ArrayList<>();
 
-        adapter = new EmailAdapter(j(), emails,this);
+        adapter = new EmailAdapter(getActivity(), emails,this);
         recyclerView.setAdapter(adapter);
 
         swipeRefresh.setOnRefreshListener(new InboxActionListener(this));
@@ -115,7 +115,7 @@ public class InboxFragment extends Fragment implements AdsListener {
             changeBtn.setOnClickListener(new InboxClickListener(this, 4));
         }
 
-        MobileAds.initialize(O(), new AdsInitCallback());
+        MobileAds.initialize(requireContext(), new AdsInitCallback());
 
         loadEmails();
 
@@ -123,14 +123,14 @@ public class InboxFragment extends Fragment implements AdsListener {
     }
 
     @Override
-    public void G() {
-        c0_3 = true;
+    public void onResume() {
+        mCalled = true;
         loadEmails();
     }
 
     @Override
-    public void C(){
-        c0_3 = true;
+    public void onDestroy() {
+        mCalled = true;
 
         // Cancel every request still pending in the queue
         RequestQueue requestQueue = this.requestQueue;
@@ -208,7 +208,7 @@ public class InboxFragment extends Fragment implements AdsListener {
             return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(O(), getString(R.string.activity_inbox_interstitial_key), adRequest, new AdLoadCallback(0, this));
+        InterstitialAd.load(requireContext(), getString(R.string.activity_inbox_interstitial_key), adRequest, new AdLoadCallback(0, this));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class InboxFragment extends Fragment implements AdsListener {
                 loadInterstitialAd();
             }
             if (this.interstitialAd != null) {
-                this.interstitialAd.show(N());
+                this.interstitialAd.show(requireActivity());
                 return;
             }
         }
@@ -233,7 +233,7 @@ public class InboxFragment extends Fragment implements AdsListener {
 
 
     public void openDetails(EmailMessage email) {
-        Intent intent = new Intent(l(), DetailsActivity.class);
+        Intent intent = new Intent(getContext(), DetailsActivity.class);
         intent.putExtra("emailMessage", email);
         startActivity(intent);
     }
@@ -245,31 +245,31 @@ public class InboxFragment extends Fragment implements AdsListener {
     public void updateChipColors() {
         if (filter.equals("all")) {
             allChip.setChipBackgroundColorResource(R.color.brandPrimary);
-            allChip.setTextColor(o().getColor(android.R.color.white));
+            allChip.setTextColor(getResources().getColor(android.R.color.white));
 
             unreadChip.setChipBackgroundColorResource(R.color.surfaceLight);
-            unreadChip.setTextColor(o().getColor(R.color.textPrimary));
+            unreadChip.setTextColor(getResources().getColor(R.color.textPrimary));
 
             starredChip.setChipBackgroundColorResource(R.color.surfaceLight);
-            starredChip.setTextColor(o().getColor(R.color.textPrimary));
+            starredChip.setTextColor(getResources().getColor(R.color.textPrimary));
         } else if (filter.equals("unread")) {
             allChip.setChipBackgroundColorResource(R.color.surfaceLight);
-            allChip.setTextColor(o().getColor(R.color.textPrimary));
+            allChip.setTextColor(getResources().getColor(R.color.textPrimary));
 
             unreadChip.setChipBackgroundColorResource(R.color.brandPrimary);
-            unreadChip.setTextColor(o().getColor(android.R.color.white));
+            unreadChip.setTextColor(getResources().getColor(android.R.color.white));
 
             starredChip.setChipBackgroundColorResource(R.color.surfaceLight);
-            starredChip.setTextColor(o().getColor(R.color.textPrimary));
+            starredChip.setTextColor(getResources().getColor(R.color.textPrimary));
         } else if (filter.equals("starred")) {
             allChip.setChipBackgroundColorResource(R.color.surfaceLight);
-            allChip.setTextColor(o().getColor(R.color.textPrimary));
+            allChip.setTextColor(getResources().getColor(R.color.textPrimary));
 
             unreadChip.setChipBackgroundColorResource(R.color.surfaceLight);
-            unreadChip.setTextColor(o().getColor(R.color.textPrimary));
+            unreadChip.setTextColor(getResources().getColor(R.color.textPrimary));
 
             starredChip.setChipBackgroundColorResource(R.color.brandPrimary);
-            starredChip.setTextColor(o().getColor(android.R.color.white));
+            starredChip.setTextColor(getResources().getColor(android.R.color.white));
         }
     }
 }

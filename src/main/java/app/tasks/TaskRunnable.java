@@ -128,7 +128,7 @@ public final class TaskRunnable implements Runnable {
                 // already removed and does nothing.
                 if (list.contains(operation)) {
                     list.remove(operation);
-                    View view = operation.c.e0;
+                    View view = operation.c.mView;
                     int state = operation.a;
                     UrlBuilder.applyState(view, state);
                 }

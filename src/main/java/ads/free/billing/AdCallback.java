@@ -84,7 +84,7 @@ public final class AdCallback extends com.google.android.gms.ads.FullScreenConte
                     }
                     emailFragment.interstitialAd = null;
                 } else {
-                    MobileAds.initialize(emailFragment.O(), new AdInitListener(1, emailFragment));
+                    MobileAds.initialize(emailFragment.requireContext(), new AdInitListener(1, emailFragment));
                 }
                 return;
         }

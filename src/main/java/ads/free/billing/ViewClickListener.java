@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalvonia.tempmail.activity.CustomEmailActivity;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 import switcher.SwitchEmailFragment;
 
 /**
@@ -32,13 +32,13 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 2:
                 SwitchEmailFragment switchEmailFragment = (SwitchEmailFragment) target;
-                switchEmailFragment.U(new Intent(switchEmailFragment.l(), CustomEmailActivity.class));
+                switchEmailFragment.startActivity(new Intent(switchEmailFragment.getContext(), CustomEmailActivity.class));
                 break;
             case 0:
                 ((androidx.appcompat.app.AlertDialog) target).dismiss();
                 break;
             case 1:
-                ((n_2) target).V(false, false);
+                ((DialogFragment) target).dismissInternal(false, false);
                 break;
             case 3:
                 com.google.android.material.textfield.d td = (com.google.android.material.textfield.d) target;

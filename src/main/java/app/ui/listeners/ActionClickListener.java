@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Shows the interstitial when one is loaded. Without one, the new address is
                 // created straight away.
                 if (interstitialAd != null) {
-                    interstitialAd.show(emailFragment.N());
+                    interstitialAd.show(emailFragment.requireActivity());
                 } else {
                     emailFragment.createRandomEmail();
                 }

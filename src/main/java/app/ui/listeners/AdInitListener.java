@@ -31,7 +31,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
                 // The interstitial is only requested after initialization, using the ad unit from
                 // R.string.admob_interstitial.
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(emailFragment.O(), emailFragment.getString(R.string.admob_interstitial), adRequest, new AdLoadCallback(2, emailFragment));
+                InterstitialAd.load(emailFragment.requireContext(), emailFragment.getString(R.string.admob_interstitial), adRequest, new AdLoadCallback(2, emailFragment));
                 return;
         }
     }

@@ -51,7 +51,7 @@ import androidx.appcompat.app.p_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import androidx.core.content.ContextCompat;
 
@@ -352,7 +352,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         bottomNavigation =  findViewById(R.id.bottomNavigation);
 
 
-        HomePagerAdapter adapter = new HomePagerAdapter(this, x());
+        HomePagerAdapter adapter = new HomePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // Keeps up to four pages on either side of the current one alive, so switching tabs does
         // not rebuild them.
@@ -422,21 +422,21 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // at most once per day
                 if (!isPreviousData){
 
-                    androidx.fragment.app.n_2 notificationDialog = new NotificationDialog();
+                    androidx.fragment.app.DialogFragment notificationDialog = new NotificationDialog();
                     // The dialog is made non-cancelable, and setCancelable is applied only when a
                     // Dialog instance already exists.
-                    notificationDialog.z0 = false;
-                    Dialog shownDialog = notificationDialog.E0_3;
+                    notificationDialog.mCancelable = false;
+                    Dialog shownDialog = notificationDialog.mDialog;
                     if (shownDialog != null) {
                         shownDialog.setCancelable(false);
                     }
-                    K_2 fragmentManager = x();
-                    notificationDialog.G0 = false;
-                    notificationDialog.H0 = true;
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.o = true;
-                    transaction.e(0, notificationDialog, "message Dialog", 1);
-                    transaction.d(false);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    notificationDialog.mDismissed = false;
+                    notificationDialog.mShownByMe = true;
+                    androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    transaction.mReorderingAllowed = true;
+                    transaction.doAddOp(0, notificationDialog, "message Dialog", 1);
+                    transaction.commitInternal(false);
 
                     // Today's date is saved when the dialog is scheduled, which keeps it to at
                     // most one showing per day.

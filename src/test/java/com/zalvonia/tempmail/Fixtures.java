@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentManager;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -92,9 +92,9 @@ final class Fixtures {
 
     /** The fragment of that type the activity's fragment manager holds. */
     static <T> T fragment(FragmentActivity host, Class<T> type) throws Exception {
-        Field added = K_2.class.getDeclaredField("added");
+        Field added = FragmentManager.class.getDeclaredField("added");
         added.setAccessible(true);
-        for (Object fragment : (List<?>) added.get(host.x())) {
+        for (Object fragment : (List<?>) added.get(host.getSupportFragmentManager())) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }

@@ -28,7 +28,7 @@ public final class EmailClickListener implements View.OnClickListener {
         switch (buttonId) {
             case 0: {
                 Fragment fragment = this.fragment;
-                fragment.startActivity(new Intent(fragment.j(), AdsFreeActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), AdsFreeActivity.class));
                 return;
             }
             case 1:
@@ -40,10 +40,10 @@ public final class EmailClickListener implements View.OnClickListener {
             default: {
                 // Copies the stored "EMAIL" preference, not the text currently on screen.
                 EmailFragment fragment = this.fragment;
-                ((ClipboardManager) fragment.N().getSystemService("clipboard"))
+                ((ClipboardManager) fragment.requireActivity().getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("Copied Text",
                                 fragment.prefs.getString("EMAIL")));
-                Toast.makeText(fragment.l(), "Email copied to clipboard", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Email copied to clipboard", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -64,8 +64,8 @@ public class EmailFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_email, container, false);
 
-        prefs = new PreferencesManager(O(), 5);
-        emailStorage = new CredentialsDbHelper(l());
+        prefs = new PreferencesManager(requireContext(), 5);
+        emailStorage = new CredentialsDbHelper(getContext());
 
         loadingAnimation = view.findViewById(R.id.loadingAnimation);
         placeholderImage = view.findViewById(R.id.placeholderImage);
@@ -73,11 +73,11 @@ public class EmailFragment extends Fragment {
         MaterialButton subscribeNowButton = view.findViewById(R.id.subscribeNowButton);
         subscribeNowButton.setOnClickListener(new EmailClickListener(this, 0));
 
-        progressDialog = new ProgressDialog(l());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage("Changing");
         // The banner is looked up and loaded only after the ads SDK reports initialization, in
         // AdsInitListener.
-        MobileAds.initialize(N(), new AdsInitListener(this, view));
+        MobileAds.initialize(requireActivity(), new AdsInitListener(this, view));
 
         // Ad-free users get no interstitial.
         if (prefs.isAdFree()) {
@@ -87,14 +87,14 @@ public class EmailFragment extends Fragment {
             interstitialAd = null;
         }
         else {
-            MobileAds.initialize(O(), new AdInitListener(1, this));
+            MobileAds.initialize(requireContext(), new AdInitListener(1, this));
         }
 
         emailTextView = view.findViewById(R.id.emailTextView);
         changeEmailButton = view.findViewById(R.id.changeEmailButton);
         MaterialButton copyEmailButton = view.findViewById(R.id.copyEmailButton);
 
-        prefs = new PreferencesManager(O(), 5);
+        prefs = new PreferencesManager(requireContext(), 5);
         // "CURRENT_API" picks which saved address is shown. Any value other than "new", including
         // a missing key, means the old API.
         String currentApi = ((SharedPreferences) prefs.sharedPreferences).getString("CURRENT_API", "old");
@@ -125,8 +125,8 @@ public class EmailFragment extends Fragment {
         copyEmailButton.setOnClickListener(new EmailClickListener(this, 3));
         copyEmailButton.setOnLongClickListener(new EmailLongClickListener(this));
 
-        // Pairs with the unregister call in C(). Both calls must use the same receiver instance.
-        LocalBroadcaster.getInstance(O()).registerReceiver(
+        // Pairs with the unregister call in onDestroy(). Both calls must use the same receiver instance.
+        LocalBroadcaster.getInstance(requireContext()).registerReceiver(
                 emailUpdateReceiver, new IntentFilter("numberChanged")
         );
         return view;
@@ -160,9 +160,9 @@ public class EmailFragment extends Fragment {
      * Removes the receiver registered in onCreateView.
      */
     @Override
-    public final void C() {
-        c0_3 = true;
-        LocalBroadcaster.getInstance(O()).unregisterReceiver(emailUpdateReceiver);
+    public final void onDestroy() {
+        mCalled = true;
+        LocalBroadcaster.getInstance(requireContext()).unregisterReceiver(emailUpdateReceiver);
     }
 
     /**
@@ -188,13 +188,13 @@ public class EmailFragment extends Fragment {
                     1
             );
 
-            QueueFactory.newRequestQueue(O()).add(jsonObjectRequest);
+            QueueFactory.newRequestQueue(requireContext()).add(jsonObjectRequest);
         } else {
             progressDialog.show();
             loadingAnimation.setVisibility(View.VISIBLE);
             placeholderImage.setVisibility(View.GONE);
             loadingAnimation.playAnimation(); // Start animation
-            RequestQueue queue = QueueFactory.newRequestQueue(O());
+            RequestQueue queue = QueueFactory.newRequestQueue(requireContext());
 
             JSONObject json = new JSONObject();
             try {
@@ -205,7 +205,7 @@ public class EmailFragment extends Fragment {
                 e.printStackTrace();
                 progressDialog.dismiss();
                 hideLoading();
-                Toast.makeText(l(), "Error creating request", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Error creating request", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -224,7 +224,7 @@ public class EmailFragment extends Fragment {
 
 
     public final void showChangeEmailDialog() {
-        Dialog dialog = new Dialog(O());
+        Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_change_email);
 

@@ -19,9 +19,9 @@ public final class EmailLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        ((ClipboardManager) fragment.N().getSystemService(Context.CLIPBOARD_SERVICE))
+        ((ClipboardManager) fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("Copied Text", fragment.emailTextView.getText()));
-        Toast.makeText(fragment.l(), "Email copied to clipboard", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getContext(), "Email copied to clipboard", Toast.LENGTH_SHORT).show();
         return true;
     }
 }

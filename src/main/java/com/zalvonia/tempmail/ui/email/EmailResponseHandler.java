@@ -34,12 +34,12 @@ public final class EmailResponseHandler implements Response.ErrorListener, Respo
             case 0:
                 fragment.progressDialog.dismiss();
                 fragment.hideLoading();
-                Toast.makeText(fragment.l(), "Failed to fetch email. Please try again.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Failed to fetch email. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 fragment.progressDialog.dismiss();
                 fragment.hideLoading();
-                Toast.makeText(fragment.l(), "Failed to fetch email. Please try again.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getContext(), "Failed to fetch email. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -69,21 +69,21 @@ public final class EmailResponseHandler implements Response.ErrorListener, Respo
                     fragment.prefs.putString("TOKEN", token);
                     fragment.emailStorage.saveCredentials(email, token, "new");
                     // Sent after the preferences are written, so receivers read the new address.
-                    LocalBroadcaster.getInstance(fragment.O()).sendBroadcast(new Intent("numberChanged"));
+                    LocalBroadcaster.getInstance(fragment.requireContext()).sendBroadcast(new Intent("numberChanged"));
                     fragment.emailTextView.setText(email);
                     SharedPreferences prefs = (SharedPreferences) fragment.prefs.sharedPreferences;
                     // Auto-copy stays on unless the preference was explicitly set to false.
                     if (prefs.getBoolean("AUTO_COPY_ON_CREATE", true)
                     ) {
                         ClipboardManager clipboard = (ClipboardManager)
-                                fragment.N().getSystemService(Context.CLIPBOARD_SERVICE);
+                                fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         clipboard.setPrimaryClip(ClipData.newPlainText("email", email));
-                        Toast.makeText(fragment.l(), "Email copied", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "Email copied", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Toast.makeText(fragment.l(),
+                    Toast.makeText(fragment.getContext(),
                             "Error parsing response: " + ex.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }
@@ -106,23 +106,23 @@ public final class EmailResponseHandler implements Response.ErrorListener, Respo
                         fragment.prefs.putString("EMAIL", email);
                         fragment.prefs.putString("TOKEN", token);
                         fragment.emailStorage.saveCredentials(email, token, "old");
-                        LocalBroadcaster.getInstance(fragment.O()).sendBroadcast(new Intent("numberChanged"));
+                        LocalBroadcaster.getInstance(fragment.requireContext()).sendBroadcast(new Intent("numberChanged"));
 
                         fragment.emailTextView.setText(email);
                         SharedPreferences prefs = (SharedPreferences) fragment.prefs.sharedPreferences;
                         if (prefs.getBoolean("AUTO_COPY_ON_CREATE", true)
                         ) {
                             ClipboardManager clipboard = (ClipboardManager)
-                                    fragment.N().getSystemService(Context.CLIPBOARD_SERVICE);
+                                    fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                             clipboard.setPrimaryClip(ClipData.newPlainText("email", email));
-                            Toast.makeText(fragment.l(), "Email copied", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getContext(), "Email copied", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(fragment.l(), "Error creating email", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), "Error creating email", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Toast.makeText(fragment.l(),
+                    Toast.makeText(fragment.getContext(),
                             "Error parsing response: " + ex.getMessage(),
                             Toast.LENGTH_SHORT).show();
                 }

@@ -1,4 +1,4 @@
-// Replacement for androidx.fragment's BackStackRecord (shrunk name "a_2"): a transaction whose
+// Replacement for androidx.fragment's BackStackRecord: a transaction whose
 // commit runs its add operations on the main thread's next turn, as the real one does.
 package androidx.fragment.app;
 
@@ -8,23 +8,21 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class a_2 {
-    final K_2 fragmentManager;
-    /** reorderingAllowed */
-    public boolean o;
+public class BackStackRecord {
+    final FragmentManager fragmentManager;
+    public boolean mReorderingAllowed;
     private final ArrayList<Object[]> ops = new ArrayList<>();
 
-    public a_2(K_2 fragmentManager) {
+    public BackStackRecord(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    /** doAddOp: container 0 means no container (a dialog fragment). */
-    public void e(int containerViewId, Fragment fragment, String tag, int command) {
+    /** Container 0 means no container (a dialog fragment). */
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int command) {
         ops.add(new Object[] {containerViewId, fragment, tag});
     }
 
-    /** commitInternal */
-    public int d(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         new Handler(Looper.getMainLooper()).post(this::run);
         return -1;
     }

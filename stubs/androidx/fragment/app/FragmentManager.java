@@ -1,4 +1,4 @@
-// Replacement for androidx.fragment's FragmentManager (shrunk name "K_2"): adds fragments, makes
+// Replacement for androidx.fragment's FragmentManager: adds fragments, makes
 // their views (into their container, or into the dialog of a DialogFragment) and brings them to the
 // host's state.
 package androidx.fragment.app;
@@ -10,11 +10,11 @@ import androidx.lifecycle.k_2;
 
 import java.util.ArrayList;
 
-public class K_2 {
+public class FragmentManager {
     final FragmentActivity host;
     final ArrayList<Fragment> added = new ArrayList<>();
 
-    K_2(FragmentActivity host) {
+    FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 
@@ -22,12 +22,12 @@ public class K_2 {
         fragment.host = host;
         fragment.fragmentManager = this;
         added.add(fragment);
-        if (fragment instanceof n_2) {
-            ((n_2) fragment).createDialog(host.getLayoutInflater());
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).createDialog(host.getLayoutInflater());
         } else {
-            fragment.e0 = fragment.onCreateView(host.getLayoutInflater(), container, null);
-            if (fragment.e0 != null && container != null) {
-                container.addView(fragment.e0);
+            fragment.mView = fragment.onCreateView(host.getLayoutInflater(), container, null);
+            if (fragment.mView != null && container != null) {
+                container.addView(fragment.mView);
             }
         }
         k_2 state = host.B_3.c;
@@ -35,7 +35,7 @@ public class K_2 {
             start(fragment);
         }
         if (state.isAtLeast(k_2.RESUMED)) {
-            fragment.G();
+            fragment.onResume();
         }
     }
 
@@ -43,11 +43,11 @@ public class K_2 {
         if (!added.remove(fragment)) {
             return;
         }
-        View view = fragment.e0;
+        View view = fragment.mView;
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        fragment.C();
+        fragment.onDestroy();
     }
 
     void dispatch(k_2 state) {
@@ -55,9 +55,9 @@ public class K_2 {
             if (state == k_2.STARTED) {
                 start(fragment);
             } else if (state == k_2.RESUMED) {
-                fragment.G();
+                fragment.onResume();
             } else if (state == k_2.DESTROYED) {
-                fragment.C();
+                fragment.onDestroy();
             }
         }
         if (state == k_2.DESTROYED) {
@@ -66,8 +66,8 @@ public class K_2 {
     }
 
     private static void start(Fragment fragment) {
-        if (fragment instanceof n_2) {
-            ((n_2) fragment).showDialog();
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).showDialog();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Replacement for androidx.appcompat's AppCompatActivity: z() is its delegate (D), A() its support
-// action bar; the default night mode is applied before it is created.
+// Replacement for androidx.appcompat's AppCompatActivity: the default night mode is applied before it
+// is created.
 package androidx.appcompat.app;
 
 import android.os.Bundle;
@@ -7,35 +7,33 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
-    private D delegate;
+    private AppCompatDelegateImpl delegate;
 
-    /** getDelegate */
-    public AppCompatDelegate z() {
+    public AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = new D(this);
+            delegate = new AppCompatDelegateImpl(this);
         }
         return delegate;
     }
 
-    /** getSupportActionBar */
-    public a.a_2 A() {
-        return ((D) z()).M;
+    public ActionBar getSupportActionBar() {
+        return ((AppCompatDelegateImpl) getDelegate()).mActionBar;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((D) z()).applyDayNight();
+        ((AppCompatDelegateImpl) getDelegate()).applyDayNight();
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        ((D) z()).d();
+        ((AppCompatDelegateImpl) getDelegate()).invalidateOptionsMenu();
     }
 
     @Override
     protected void onDestroy() {
-        ((D) z()).destroy();
+        ((AppCompatDelegateImpl) getDelegate()).destroy();
         super.onDestroy();
     }
 }

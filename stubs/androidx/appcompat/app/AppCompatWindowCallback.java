@@ -1,7 +1,7 @@
-// Replacement for androidx.appcompat's AppCompatWindowCallback: z is the action bar's menu callback
-// that fills the options menu.
+// Replacement for androidx.appcompat's AppCompatWindowCallback: mActionBarCallback is the action
+// bar's menu callback that fills the options menu.
 package androidx.appcompat.app;
 
 public class AppCompatWindowCallback {
-    public Object z;
+    public Object mActionBarCallback;
 }

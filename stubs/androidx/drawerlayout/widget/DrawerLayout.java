@@ -1,7 +1,5 @@
 // Replacement for androidx.drawerlayout's DrawerLayout: the first child is the content, a child with
-// layout_gravity start or end is a drawer, shown only while open. Shrunk members the app calls:
-// f(gravity) finds a drawer, o(view) tells whether it is open, d() closes all, a(listener) adds a
-// listener.
+// layout_gravity start or end is a drawer, shown only while open.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -76,8 +74,7 @@ public class DrawerLayout extends FrameLayout {
         return side(child) != 0;
     }
 
-    /** findDrawerWithGravity */
-    public View f(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -88,28 +85,25 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen */
-    public static boolean o(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return ((LayoutParams) drawer.getLayoutParams()).open;
     }
 
-    /** addDrawerListener */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
-    /** closeDrawers */
-    public void d() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (isDrawer(child) && o(child)) {
+            if (isDrawer(child) && isDrawerOpen(child)) {
                 setOpen(child, false);
             }
         }
     }
 
     public void openDrawer(int gravity) {
-        View drawer = f(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer == null) {
             throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
         }
@@ -117,7 +111,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void closeDrawer(int gravity) {
-        View drawer = f(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer != null) {
             setOpen(drawer, false);
         }

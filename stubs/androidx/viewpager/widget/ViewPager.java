@@ -1,6 +1,6 @@
 // Replacement for androidx.viewpager's ViewPager: pages sit side by side and only the current one
-// shows; a horizontal swipe or setCurrentItem turns the page and tells the listeners in r0 (their
-// shrunk methods: b page selected, c scrolled, a scroll state).
+// shows; a horizontal swipe or setCurrentItem turns the page and tells the listeners in
+// mOnPageChangeListeners.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -15,15 +15,15 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
     public interface OnPageChangeListener {
-        void a(int state);
+        void onPageScrollStateChanged(int state);
 
-        void b(int position);
+        void onPageSelected(int position);
 
-        void c(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset);
     }
 
     /** The page change listeners, made on first use. */
-    public List r0;
+    public List mOnPageChangeListeners;
     private PagerAdapter adapter;
     private int currentItem;
     private int offscreenPageLimit = 1;
@@ -57,11 +57,11 @@ public class ViewPager extends FrameLayout {
         }
         currentItem = item;
         showCurrent();
-        if (r0 != null) {
-            for (Object listener : new ArrayList<>(r0)) {
-                ((OnPageChangeListener) listener).b(item);
-                ((OnPageChangeListener) listener).c(item, 0f);
-                ((OnPageChangeListener) listener).a(0);
+        if (mOnPageChangeListeners != null) {
+            for (Object listener : new ArrayList<>(mOnPageChangeListeners)) {
+                ((OnPageChangeListener) listener).onPageSelected(item);
+                ((OnPageChangeListener) listener).onPageScrolled(item, 0f);
+                ((OnPageChangeListener) listener).onPageScrollStateChanged(0);
             }
         }
     }

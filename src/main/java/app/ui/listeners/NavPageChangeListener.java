@@ -19,16 +19,16 @@ public final class NavPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int i, float f) {
+    public final void onPageScrolled(int position, float positionOffset) {
     }
 
     // Checks the bottom navigation item that belongs to the selected page.
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         Menu menu;
         int itemId;
         HomeActivity homeActivity = this.activity;

@@ -45,7 +45,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) homeActivity.prefsHelper.editor;
                 editor.putBoolean("NightModeChanged", true);
                 editor.apply();
-                homeActivity.drawerLayout.d();
+                homeActivity.drawerLayout.closeDrawers();
                 return;
             default:
                 if (isChecked) {
@@ -65,7 +65,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     topicAction = new k_2(1);
                     messaging.i.k(topicAction);
                 }
-                homeActivity.drawerLayout.d();
+                homeActivity.drawerLayout.closeDrawers();
                 return;
         }
     }

@@ -40,14 +40,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBarDrawerToggle$Delegate;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.D;
-import androidx.appcompat.app.L_2;
-import androidx.appcompat.app.Q_2;
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.p_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -77,7 +77,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public DrawerLayout drawerLayout;
     public com.android.billingclient.api.c billingClient;
     public NavigationView navigationView;
-    public c drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public Toolbar toolbar;
 
     /**
@@ -112,7 +112,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public final void a(MenuItem item) {
 
         // The drawer is closed for every selected item, including ones that match no branch below.
-        drawerLayout.d();
+        drawerLayout.closeDrawers();
         if (item.getItemId()==R.id.about){
 
             View view = getLayoutInflater().inflate(R.layout.about_message, null);
@@ -179,9 +179,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onBackPressed() {
 
-        View startDrawer = drawerLayout.f(Gravity.START);
+        View startDrawer = drawerLayout.findDrawerWithGravity(Gravity.START);
         // An open start drawer is closed; otherwise the exit confirmation dialog is shown.
-        if (startDrawer != null ? DrawerLayout.o(startDrawer) : false) { drawerLayout.d();}
+        if (startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) { drawerLayout.closeDrawers();}
 
         else          {
 
@@ -206,35 +206,35 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         toolbar = findViewById(R.id.toolStack);
 
         //Toolbar as the support action bar
-        D delegate = (D) z();
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) getDelegate();
         // The Toolbar is installed only when the delegate's host is an Activity.
-        if (delegate.H instanceof Activity) {
-            delegate.D();
-            a.a_2 actionBar = delegate.M;
-            if (actionBar instanceof Q_2) {
+        if (delegate.mHost instanceof Activity) {
+            delegate.ensureSubDecor();
+            ActionBar actionBar = delegate.mActionBar;
+            if (actionBar instanceof WindowDecorActionBar) {
                 // The message states the conflict: the window decor already supplies an action
                 // bar, so the Toolbar cannot be installed as the support action bar on top of it.
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             // The previous action bar state is cleared before a Toolbar-backed one is built, so no
             // stale bar stays attached.
-            delegate.N = null;
+            delegate.mMenuInflater = null;
             if (actionBar != null) {
-                actionBar.K();
+                actionBar.onDestroy();
             }
-            delegate.M = null;
+            delegate.mActionBar = null;
             if (toolbar != null) {
-                Object host = delegate.H;
+                Object host = delegate.mHost;
                 // The title comes from the Activity when the host is one, otherwise from
-                // delegate.O.
-                L_2 toolbarActionBar = new L_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.O, delegate.K);
-                delegate.M = toolbarActionBar;
-                delegate.K.z = toolbarActionBar.d;
+                // delegate.mTitle.
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.mTitle, delegate.mAppCompatWindowCallback);
+                delegate.mActionBar = toolbarActionBar;
+                delegate.mAppCompatWindowCallback.mActionBarCallback = toolbarActionBar.mMenuCallback;
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
-                delegate.K.z = null;
+                delegate.mAppCompatWindowCallback.mActionBarCallback = null;
             }
-            delegate.d();
+            delegate.invalidateOptionsMenu();
         }
 
 
@@ -304,45 +304,45 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         navigationView = (NavigationView) findViewById(R.id.navigation);
         navigationView.setNavigationItemSelectedListener(this);
         drawerLayout.setStatusBarBackgroundColor(0xff018786);
-        drawerToggle = new c(this, drawerLayout, toolbar);
-        drawerLayout.a(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         //enable the drawer indicator
-        if (true != drawerToggle.d) {
-            View drawerView = drawerToggle.b.f(Gravity.START);
-            // Picks description f while the start drawer is open and e while it is closed.
-            int descriptionRes = (drawerView != null ? DrawerLayout.o(drawerView) : false) ? drawerToggle.f : drawerToggle.e;
-            h.h_2 arrowDrawable = drawerToggle.c;
-            boolean warned = drawerToggle.g;
-            ActionBarDrawerToggle$Delegate toggleDelegate = drawerToggle.a;
-            // The warning is logged at most once, because g is set true right after it.
-            if (!warned && !toggleDelegate.b()) {
+        if (true != drawerToggle.mDrawerIndicatorEnabled) {
+            View drawerView = drawerToggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
+            // Picks the close description while the start drawer is open and the open one while it is closed.
+            int descriptionRes = (drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) ? drawerToggle.mCloseDrawerContentDescRes : drawerToggle.mOpenDrawerContentDescRes;
+            DrawerArrowDrawable arrowDrawable = drawerToggle.mSlider;
+            boolean warned = drawerToggle.mWarnedForDisplayHomeAsUp;
+            ActionBarDrawerToggle.Delegate toggleDelegate = drawerToggle.mActivityImpl;
+            // The warning is logged at most once, because the flag is set right after it.
+            if (!warned && !toggleDelegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.g = true;
+                drawerToggle.mWarnedForDisplayHomeAsUp = true;
             }
-            toggleDelegate.f(arrowDrawable, descriptionRes);
-            drawerToggle.d = true;
+            toggleDelegate.setActionBarUpIndicator(arrowDrawable, descriptionRes);
+            drawerToggle.mDrawerIndicatorEnabled = true;
         }
 
         //sync the toggle with the drawer state
-        DrawerLayout toggleDrawerLayout = drawerToggle.b;
-        View startDrawer = toggleDrawerLayout.f(Gravity.START);
+        DrawerLayout toggleDrawerLayout = drawerToggle.mDrawerLayout;
+        View startDrawer = toggleDrawerLayout.findDrawerWithGravity(Gravity.START);
         // Offset 1.0 when the start drawer is open and 0.0 when it is closed, so the toggle
         // matches the drawer's current state.
-        drawerToggle.d((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0F : 0.0F);
-        if (drawerToggle.d) {
-            View drawerView = toggleDrawerLayout.f(Gravity.START);
-            int descriptionRes = (drawerView != null ? DrawerLayout.o(drawerView) : false) ? drawerToggle.f : drawerToggle.e;
-            h.h_2 arrowDrawable = drawerToggle.c;
-            boolean warned = drawerToggle.g;
-            ActionBarDrawerToggle$Delegate toggleDelegate = drawerToggle.a;
-            if (!warned && !toggleDelegate.b()) {
+        drawerToggle.setPosition((startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) ? 1.0F : 0.0F);
+        if (drawerToggle.mDrawerIndicatorEnabled) {
+            View drawerView = toggleDrawerLayout.findDrawerWithGravity(Gravity.START);
+            int descriptionRes = (drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) ? drawerToggle.mCloseDrawerContentDescRes : drawerToggle.mOpenDrawerContentDescRes;
+            DrawerArrowDrawable arrowDrawable = drawerToggle.mSlider;
+            boolean warned = drawerToggle.mWarnedForDisplayHomeAsUp;
+            ActionBarDrawerToggle.Delegate toggleDelegate = drawerToggle.mActivityImpl;
+            if (!warned && !toggleDelegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.g = true;
+                drawerToggle.mWarnedForDisplayHomeAsUp = true;
             }
-            toggleDelegate.f(arrowDrawable, descriptionRes);
+            toggleDelegate.setActionBarUpIndicator(arrowDrawable, descriptionRes);
         }
         toolbar.setNavigationIcon(R.drawable.ic_baseline_menu_24);
 
@@ -364,10 +364,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         //viewpager pagechangelistener
         NavPageChangeListener pageChangeListener = new NavPageChangeListener(this);
         // The listener list is created lazily and stays null until the first listener is added.
-        if (viewPager.r0 == null) {
-            viewPager.r0 = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.r0.add(pageChangeListener);
+        viewPager.mOnPageChangeListeners.add(pageChangeListener);
 
         //Firebase Messaging
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
@@ -474,11 +474,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (nightModeChanged) {
 
             Switch nightModeSwitchStatus = (Switch) navigationView.getMenu().findItem(R.id.menuNightMode).getActionView();
-            nightModeSwitchStatus.setChecked(p_2.z == AppCompatDelegate.MODE_NIGHT_YES);
+            nightModeSwitchStatus.setChecked(AppCompatDelegate.sDefaultNightMode == AppCompatDelegate.MODE_NIGHT_YES);
 
 
             //changing the colour of switch
-            if (p_2.z == AppCompatDelegate.MODE_NIGHT_YES) {
+            if (AppCompatDelegate.sDefaultNightMode == AppCompatDelegate.MODE_NIGHT_YES) {
 
                 ((Switch) navigationView.getMenu().findItem(R.id.menuNotification).getActionView()).getTrackDrawable()
                         .setColorFilter(ContextCompat.getColor(this, R.color.card_color), PorterDuff.Mode.SRC_IN);

@@ -83,7 +83,7 @@ public class HomeShellTest {
     }
 
     private static boolean drawerOpen(HomeActivity home) {
-        return DrawerLayout.o(home.navigationView);
+        return DrawerLayout.isDrawerOpen(home.navigationView);
     }
 
     @Test

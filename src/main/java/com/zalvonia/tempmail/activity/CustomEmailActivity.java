@@ -745,9 +745,9 @@ public class CustomEmailActivity extends AppCompatActivity
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setStatusBarColor(0xFF018786);
 		
-		if (A() != null) {
-			A().Y(true);
-			A().f0();
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().show();
 		}
 		
 		// Initialize views

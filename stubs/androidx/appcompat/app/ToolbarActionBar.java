@@ -1,5 +1,5 @@
-// Replacement for androidx.appcompat's ToolbarActionBar (shrunk name "L_2"): the toolbar shows the
-// title and the activity's options menu; its items go to onOptionsItemSelected.
+// Replacement for androidx.appcompat's ToolbarActionBar: the toolbar shows the title and the
+// activity's options menu; its items go to onOptionsItemSelected.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class L_2 extends a.a_2 {
+public class ToolbarActionBar extends ActionBar {
     /** Fills the toolbar's menu from the activity. */
     public final class MenuCallback {
         void populate(Activity activity) {
@@ -22,26 +22,26 @@ public class L_2 extends a.a_2 {
     }
 
     public final Toolbar toolbar;
-    public final MenuCallback d = new MenuCallback();
+    public final MenuCallback mMenuCallback = new MenuCallback();
     public boolean showHomeAsUp;
 
-    public L_2(Toolbar toolbar, CharSequence title, AppCompatWindowCallback windowCallback) {
+    public ToolbarActionBar(Toolbar toolbar, CharSequence title, AppCompatWindowCallback windowCallback) {
         this.toolbar = toolbar;
         toolbar.setTitle(title);
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         toolbar.setOnMenuItemClickListener(null);
     }
 
     @Override
-    public void Y(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         this.showHomeAsUp = showHomeAsUp;
     }
 
     @Override
-    public void f0() {
+    public void show() {
         toolbar.setVisibility(View.VISIBLE);
     }
 }

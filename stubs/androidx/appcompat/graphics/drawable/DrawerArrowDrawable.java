@@ -1,6 +1,6 @@
-// Replacement for androidx.appcompat's DrawerArrowDrawable (shrunk name "h.h_2"): a plain bar icon
+// Replacement for androidx.appcompat's DrawerArrowDrawable: a plain bar icon
 // whose progress (0 closed, 1 open) the drawer toggle sets.
-package h;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,12 +9,12 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class h_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
     private float progress;
 
-    public h_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         size = Math.round(24 * context.getResources().getDisplayMetrics().density);
         paint.setColor(0xFFFFFFFF);
     }

@@ -1,4 +1,4 @@
-// Replacement for androidx.fragment's FragmentActivity (with ComponentActivity's lifecycle in B_3):
+// Replacement for androidx.fragment's FragmentActivity (with ComponentActivity's lifecycle registry):
 // moves its lifecycle and its fragments with the activity.
 package androidx.fragment.app;
 
@@ -6,16 +6,16 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 public class FragmentActivity extends Activity implements LifecycleOwner {
-    public final o_2 B_3 = new o_2();
+    public final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry();
     private final FragmentManager fragments = new FragmentManager(this);
 
     @Override
-    public o_2 getLifecycle() {
-        return B_3;
+    public LifecycleRegistry getLifecycle() {
+        return mLifecycleRegistry;
     }
 
     public FragmentManager getSupportFragmentManager() {
@@ -25,39 +25,39 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        B_3.moveTo(k_2.CREATED);
+        mLifecycleRegistry.moveTo(Lifecycle.State.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        B_3.moveTo(k_2.STARTED);
-        fragments.dispatch(k_2.STARTED);
+        mLifecycleRegistry.moveTo(Lifecycle.State.STARTED);
+        fragments.dispatch(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        B_3.moveTo(k_2.RESUMED);
-        fragments.dispatch(k_2.RESUMED);
+        mLifecycleRegistry.moveTo(Lifecycle.State.RESUMED);
+        fragments.dispatch(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        B_3.moveTo(k_2.STARTED);
+        mLifecycleRegistry.moveTo(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        B_3.moveTo(k_2.CREATED);
+        mLifecycleRegistry.moveTo(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        fragments.dispatch(k_2.DESTROYED);
-        B_3.moveTo(k_2.DESTROYED);
+        fragments.dispatch(Lifecycle.State.DESTROYED);
+        mLifecycleRegistry.moveTo(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 }

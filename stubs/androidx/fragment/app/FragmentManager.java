@@ -6,7 +6,7 @@ package androidx.fragment.app;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
@@ -30,11 +30,11 @@ public class FragmentManager {
                 container.addView(fragment.mView);
             }
         }
-        k_2 state = host.B_3.c;
-        if (state.isAtLeast(k_2.STARTED)) {
+        Lifecycle.State state = host.mLifecycleRegistry.mState;
+        if (state.isAtLeast(Lifecycle.State.STARTED)) {
             start(fragment);
         }
-        if (state.isAtLeast(k_2.RESUMED)) {
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) {
             fragment.onResume();
         }
     }
@@ -50,17 +50,17 @@ public class FragmentManager {
         fragment.onDestroy();
     }
 
-    void dispatch(k_2 state) {
+    void dispatch(Lifecycle.State state) {
         for (Fragment fragment : new ArrayList<>(added)) {
-            if (state == k_2.STARTED) {
+            if (state == Lifecycle.State.STARTED) {
                 start(fragment);
-            } else if (state == k_2.RESUMED) {
+            } else if (state == Lifecycle.State.RESUMED) {
                 fragment.onResume();
-            } else if (state == k_2.DESTROYED) {
+            } else if (state == Lifecycle.State.DESTROYED) {
                 fragment.onDestroy();
             }
         }
-        if (state == k_2.DESTROYED) {
+        if (state == Lifecycle.State.DESTROYED) {
             added.clear();
         }
     }

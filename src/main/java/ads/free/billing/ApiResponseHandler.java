@@ -343,6 +343,6 @@ public final class ApiResponseHandler implements com.android.volley.Response.Err
     @Override
     public final void onItemClick(String domain) {
         com.zalvonia.tempmail.activity.CustomEmailActivity customEmailActivity = this.activity;
-        customEmailActivity.selectedDomain.d("@" + domain);
+        customEmailActivity.selectedDomain.setValue("@" + domain);
     }
 }

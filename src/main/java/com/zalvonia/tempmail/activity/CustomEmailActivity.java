@@ -60,8 +60,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleBoundObserver;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.y_2;
@@ -111,7 +111,7 @@ public class CustomEmailActivity extends AppCompatActivity
 	public CredentialsDbHelper dbHelper;
 	
 	// Live data
-	public final t_2 selectedDomain = new t_2(0);
+	public final MutableLiveData selectedDomain = new MutableLiveData();
 	public final ArrayList<DomainItem> domains = new ArrayList<>();
 	
 	// State flags
@@ -195,10 +195,10 @@ public class CustomEmailActivity extends AppCompatActivity
 	public final void createCustomEmail() {
 		// The local part is trimmed before validation, so "  john " is checked and sent as "john".
 		String localPart = emailInput.getText().toString().trim();
-		Object value = selectedDomain.e;
-		// A value equal to t_2.k is treated as no domain, and validateInput then rejects it with
+		Object value = selectedDomain.mData;
+		// A value equal to MutableLiveData.NOT_SET is treated as no domain, and validateInput then rejects it with
 		// the must-select-domain message.
-		String domainPart = (String) (value == t_2.k ? null : value);
+		String domainPart = (String) (value == MutableLiveData.NOT_SET ? null : value);
 		
 		if (!validateInput(localPart, domainPart)) return;
 		
@@ -244,8 +244,8 @@ public class CustomEmailActivity extends AppCompatActivity
 	 */
 	public final void createNamedEmail() {
 		String localPart = emailInput.getText().toString().trim();
-		Object value = selectedDomain.e;
-		String domainPart = (String) (value == t_2.k ? null : value);
+		Object value = selectedDomain.mData;
+		String domainPart = (String) (value == MutableLiveData.NOT_SET ? null : value);
 		
 		if (!validateInput(localPart, domainPart)) {
 			return;
@@ -561,7 +561,7 @@ public class CustomEmailActivity extends AppCompatActivity
 		if (!domains.isEmpty()) {
 			// The "@" prefix added here is what the create methods strip with substring(1).
 			String firstDomain = "@" + domains.get(0).name;
-			selectedDomain.d(firstDomain);
+			selectedDomain.setValue(firstDomain);
 			if (adapter.domains.size() > 0) {
 				int previousPosition = adapter.selectedPosition;
 				// Keeps the adapter's highlighted row in step with the auto-selected first domain.
@@ -689,8 +689,8 @@ public class CustomEmailActivity extends AppCompatActivity
 		// Otherwise it is drawn at 50% opacity.
 		boolean isInputValid = !TextUtils.isEmpty(emailInput.getText()) && emailInput.getError() == null;
 		
-		Object value = selectedDomain.e;
-		String domain = (String) (value == t_2.k ? null : value);
+		Object value = selectedDomain.mData;
+		String domain = (String) (value == MutableLiveData.NOT_SET ? null : value);
 		
 		boolean isDomainValid = !TextUtils.isEmpty(domain);
 		boolean canEnable = isInputValid && isDomainValid;
@@ -797,19 +797,19 @@ public class CustomEmailActivity extends AppCompatActivity
 		
 		// Observe the selected domain for the lifetime of this activity
 		ApiResponseHandler domainObserver = new ApiResponseHandler(this, 15);
-		t_2 liveData = selectedDomain;
-		t_2.a("observe");
-		androidx.lifecycle.o_2 lifecycle = B_3;
+		MutableLiveData liveData = selectedDomain;
+		MutableLiveData.assertMainThread("observe");
+		androidx.lifecycle.LifecycleRegistry lifecycle = mLifecycleRegistry;
 		// Nothing is registered once the lifecycle is DESTROYED. Registering the same observer
 		// under a different owner throws. Registering it again under this owner is a no-op.
-		if (lifecycle.c != androidx.lifecycle.k_2.DESTROYED) {
-			r_2 boundObserver = new r_2(liveData, this, domainObserver);
-			androidx.lifecycle.s_2 existing = (androidx.lifecycle.s_2) liveData.b.n(domainObserver, boundObserver);
-			if (existing != null && !existing.c(this)) {
+		if (lifecycle.mState != androidx.lifecycle.Lifecycle.State.DESTROYED) {
+			LifecycleBoundObserver boundObserver = new LifecycleBoundObserver(liveData, this, domainObserver);
+			androidx.lifecycle.ObserverWrapper existing = (androidx.lifecycle.ObserverWrapper) liveData.mObservers.putIfAbsent(domainObserver, boundObserver);
+			if (existing != null && !existing.isAttachedTo(this)) {
 				throw new IllegalArgumentException("Cannot add the same observer with different lifecycles");
 			}
 			if (existing == null) {
-				lifecycle.a(boundObserver);
+				lifecycle.addObserver(boundObserver);
 			}
 		}
 		

@@ -1,21 +1,20 @@
-// Replacement for androidx.lifecycle's LiveData.ObserverWrapper (shrunk name "s_2").
+// Replacement for androidx.lifecycle's LiveData.ObserverWrapper.
 package androidx.lifecycle;
 
-public abstract class s_2 {
-    public final t_2 liveData;
+public abstract class ObserverWrapper {
+    public final MutableLiveData liveData;
     public final Observer observer;
     public boolean active;
     public int lastVersion = -1;
 
-    public s_2(t_2 liveData, Observer observer) {
+    public ObserverWrapper(MutableLiveData liveData, Observer observer) {
         this.liveData = liveData;
         this.observer = observer;
     }
 
     public abstract boolean shouldBeActive();
 
-    /** isAttachedTo */
-    public boolean c(Object owner) {
+    public boolean isAttachedTo(Object owner) {
         return false;
     }
 

@@ -2,7 +2,24 @@
 // span size.
 package androidx.recyclerview.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
 public class GridLayoutManager extends LinearLayoutManager {
+    public static class LayoutParams extends RecyclerView.LayoutParams {
+        public int mSpanIndex;
+        public int mSpanSize = 1;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
     public abstract static class SpanSizeLookup {
         public boolean spanIndexCacheEnabled;
 

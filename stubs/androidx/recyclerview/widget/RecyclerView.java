@@ -1,6 +1,6 @@
 // Replacement for androidx.recyclerview's RecyclerView: binds a view holder for every item of its
 // adapter and lays them out as a list, or as a grid with a GridLayoutManager, with the offsets its
-// item decorations give. Shrunk members: i() adds a decoration, N() finds a view's holder.
+// item decorations give.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -38,14 +38,30 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public abstract static class ViewHolder extends h0_2 {
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1;
+
         public ViewHolder(View itemView) {
-            super(itemView);
+            if (itemView == null) {
+                throw new IllegalArgumentException("itemView may not be null");
+            }
+            this.itemView = itemView;
+        }
+
+        public final int getLayoutPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+            outRect.set(0, 0, 0, 0);
         }
     }
 
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
-        h0_2 holder;
+        ViewHolder holder;
         final Rect decor = new Rect();
         int left;
         int top;
@@ -61,7 +77,7 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter adapter;
     private LinearLayoutManager layoutManager;
-    private final ArrayList<P> decorations = new ArrayList<>();
+    private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -83,14 +99,12 @@ public class RecyclerView extends ViewGroup {
         fill();
     }
 
-    /** addItemDecoration */
-    public void i(P decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
 
-    /** getChildViewHolder */
-    public static h0_2 N(View child) {
+    public static ViewHolder getChildViewHolderInt(View child) {
         ViewGroup.LayoutParams params = child.getLayoutParams();
         return params instanceof LayoutParams ? ((LayoutParams) params).holder : null;
     }
@@ -101,12 +115,12 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return grid() ? new t_2(getContext(), attrs) : new LayoutParams(getContext(), attrs);
+        return grid() ? new GridLayoutManager.LayoutParams(getContext(), attrs) : new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
-        return grid() ? new t_2(params) : new LayoutParams(params);
+        return grid() ? new GridLayoutManager.LayoutParams(params) : new LayoutParams(params);
     }
 
     @Override
@@ -116,7 +130,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return grid() ? params instanceof t_2 : params instanceof LayoutParams;
+        return grid() ? params instanceof GridLayoutManager.LayoutParams : params instanceof LayoutParams;
     }
 
     void fill() {
@@ -138,7 +152,7 @@ public class RecyclerView extends ViewGroup {
 
     void rebind(int position) {
         if (position >= 0 && position < getChildCount()) {
-            adapter.onBindViewHolder((ViewHolder) N(getChildAt(position)), position);
+            adapter.onBindViewHolder(getChildViewHolderInt(getChildAt(position)), position);
         }
     }
 
@@ -160,15 +174,15 @@ public class RecyclerView extends ViewGroup {
                 spanIndex = 0;
                 rowHeight = 0;
             }
-            if (params instanceof t_2) {
-                ((t_2) params).e = spanIndex;
-                ((t_2) params).f = spanSize;
+            if (params instanceof GridLayoutManager.LayoutParams) {
+                ((GridLayoutManager.LayoutParams) params).mSpanIndex = spanIndex;
+                ((GridLayoutManager.LayoutParams) params).mSpanSize = spanSize;
             }
             Rect decor = params.decor;
             decor.set(0, 0, 0, 0);
             Rect offsets = new Rect();
-            for (P decoration : decorations) {
-                decoration.d(offsets, child, this);
+            for (ItemDecoration decoration : decorations) {
+                decoration.getItemOffsets(offsets, child, this);
                 decor.left += offsets.left;
                 decor.top += offsets.top;
                 decor.right += offsets.right;

@@ -3,12 +3,10 @@ package app.widget;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.recyclerview.widget.P;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.t_2;
 
-public final class ItemSpacingDecoration extends P {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
   public final int spacing;
 
   public ItemSpacingDecoration(int spacing) {
@@ -16,12 +14,12 @@ public final class ItemSpacingDecoration extends P {
   }
 
   @Override
-  public final void d(Rect rect, View view, RecyclerView recyclerView) {
-    h0_2 viewHolder = RecyclerView.N(view);
-    final int layoutPosition = viewHolder != null ? viewHolder.b() : -1;
+  public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView) {
+    RecyclerView.ViewHolder viewHolder = RecyclerView.getChildViewHolderInt(view);
+    final int layoutPosition = viewHolder != null ? viewHolder.getLayoutPosition() : -1;
     int space = spacing;
-    int spanSize = ((t_2) view.getLayoutParams()).f;
-    int spanIndex = ((t_2) view.getLayoutParams()).e;
+    int spanSize = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).mSpanSize;
+    int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).mSpanIndex;
     // One item's right inset plus the next one's left inset sums to spacing: with spacing 12,
     // index 0 gets right 2 and index 1 gets left 10.
     rect.left = space - ((spanIndex * space) / 6);

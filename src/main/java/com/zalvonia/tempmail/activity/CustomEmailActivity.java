@@ -784,7 +784,7 @@ public class CustomEmailActivity extends AppCompatActivity
 		
 		// Add spacing between items in the grid using ItemSpacingDecoration.
 		int itemSpacing = getResources().getDimensionPixelSize(R.dimen.domain_item_spacing);
-		domainList.i(new ItemSpacingDecoration(itemSpacing));
+		domainList.addItemDecoration(new ItemSpacingDecoration(itemSpacing));
 		
 		requestQueue = QueueFactory.newRequestQueue(this);
 		

@@ -1,6 +1,5 @@
-// Replacement for androidx.core's NotificationCompat.Builder. Fields: s the notification being
-// built (icon, sound, audio attributes), e title, f text, g content intent; c() auto-cancel; a()
-// builds it on the given channel.
+// Replacement for androidx.core's NotificationCompat.Builder: mNotification holds the icon, sound and
+// audio attributes of the notification being built; build() makes it on the given channel.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -12,44 +11,41 @@ public final class NotificationCompat {
         private static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
         private final Context context;
         private final String channelId;
-        public final Notification s = new Notification();
-        public CharSequence e;
-        public CharSequence f;
-        public PendingIntent g;
+        public final Notification mNotification = new Notification();
+        public CharSequence mContentTitle;
+        public CharSequence mContentText;
+        public PendingIntent mContentIntent;
         private boolean autoCancel;
 
         public Builder(Context context, String channelId) {
             this.context = context;
             this.channelId = channelId;
-            s.when = System.currentTimeMillis();
+            mNotification.when = System.currentTimeMillis();
         }
 
-        /** limitCharSequenceLength */
-        public static CharSequence b(CharSequence text) {
+        public static CharSequence limitCharSequenceLength(CharSequence text) {
             if (text != null && text.length() > MAX_CHARSEQUENCE_LENGTH) {
                 return text.subSequence(0, MAX_CHARSEQUENCE_LENGTH);
             }
             return text;
         }
 
-        /** setAutoCancel */
-        public void c(boolean autoCancel) {
+        public void setAutoCancel(boolean autoCancel) {
             this.autoCancel = autoCancel;
         }
 
-        /** build */
-        public Notification a() {
+        public Notification build() {
             Notification notification = new Notification.Builder(context, channelId)
-                    .setSmallIcon(s.icon)
-                    .setContentTitle(e)
-                    .setContentText(f)
-                    .setContentIntent(g)
+                    .setSmallIcon(mNotification.icon)
+                    .setContentTitle(mContentTitle)
+                    .setContentText(mContentText)
+                    .setContentIntent(mContentIntent)
                     .setAutoCancel(autoCancel)
-                    .setWhen(s.when)
+                    .setWhen(mNotification.when)
                     .build();
-            notification.sound = s.sound;
-            notification.audioStreamType = s.audioStreamType;
-            notification.audioAttributes = s.audioAttributes;
+            notification.sound = mNotification.sound;
+            notification.audioStreamType = mNotification.audioStreamType;
+            notification.audioAttributes = mNotification.audioAttributes;
             return notification;
         }
     }

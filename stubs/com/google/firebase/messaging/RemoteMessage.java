@@ -30,25 +30,31 @@ public final class RemoteMessage {
     }
 
     /** The notification, or null when the message has none. */
-    public Notification C() {
+    public Notification getNotification() {
         return notification;
     }
 
     /** The data payload. */
-    public Map<String, String> B() {
+    public Map<String, String> getData() {
         return data;
     }
 
     /** Stand-in for RemoteMessage.Notification: a title and a body. */
     public static final class Notification {
-        /** Title. */
-        public final String a;
-        /** Body. */
-        public final String b;
+        private final String title;
+        private final String body;
 
         Notification(String title, String body) {
-            this.a = title;
-            this.b = body;
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

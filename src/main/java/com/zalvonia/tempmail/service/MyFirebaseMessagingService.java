@@ -34,17 +34,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Ensure notification payload exists
-        if (remoteMessage.C() != null) {
-            String title = (String) remoteMessage.C().a;
-            String message = (String) remoteMessage.C().b;
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().getTitle();
+            String message = remoteMessage.getNotification().getBody();
 
             Intent intent;
             // Handling URL or default intent
-            if (((CompactMap) remoteMessage.B()).size > 0) {
+            if (((CompactMap) remoteMessage.getData()).size > 0) {
                 try {
                     // Any failure while building the JSON or reading "url" falls back to
                     // HomeActivity.
-                    JSONObject data = new JSONObject(remoteMessage.B());
+                    JSONObject data = new JSONObject(remoteMessage.getData());
                     if (data.has("url") && !data.getString("url").isEmpty()) {
                         intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(data.getString("url")));
@@ -80,17 +80,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
             // Small icon resource
-            notificationBuilder.s.icon = 2131165460;
-            notificationBuilder.e = NotificationCompat.Builder.b(title);
-            notificationBuilder.f = NotificationCompat.Builder.b(message);
-            notificationBuilder.c(true);
-            Notification notification = notificationBuilder.s;
+            notificationBuilder.mNotification.icon = 2131165460;
+            notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+            notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(message);
+            notificationBuilder.setAutoCancel(true);
+            Notification notification = notificationBuilder.mNotification;
             notification.sound = defaultSoundUri;
             // -1 is Notification.STREAM_DEFAULT, so the stream type does not override the audio
             // attributes set next.
             notification.audioStreamType = -1;
             notification.audioAttributes = t_2.a(t_2.e(t_2.c(t_2.b(), 4), 5));
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder.mContentIntent = pendingIntent;
 
             // Notification Manager instance
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -105,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // Send the notification
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
         }
     }
 

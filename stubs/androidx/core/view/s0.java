@@ -4,7 +4,7 @@ package androidx.core.view;
 import android.view.View;
 import android.view.Window;
 
-public class s0 extends ui.window.CoroutineUtilsKt {
+public class s0 extends WindowInsetsControllerCompat.Impl {
     final Window window;
 
     public s0(Window window, d keyboard) {

@@ -5,7 +5,7 @@ package androidx.core.view;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public final class t0_2 extends ui.window.CoroutineUtilsKt {
+public final class t0_2 extends WindowInsetsControllerCompat.Impl {
     private final WindowInsetsController controller;
     public Window i;
 

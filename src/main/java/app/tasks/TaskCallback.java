@@ -396,7 +396,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
                 // Removes the payload key from owner.b while holding the owner's lock; the task
                 // passes through unchanged.
                 synchronized (owner) {
-                    ((util.CompactMap) owner.b).remove(key);
+                    ((androidx.collection.SimpleArrayMap) owner.b).remove(key);
                 }
                 return task;
             }

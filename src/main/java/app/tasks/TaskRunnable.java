@@ -12,7 +12,7 @@ import metrics.TraceData;
 import session.SessionData;
 import transport.MetricTransport;
 import ads.free.billing.DeleteEmailRunnable;
-import ui.window.CoroutineUtilsKt;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import util.UrlBuilder;
 
 import android.content.Context;
@@ -102,7 +102,7 @@ public final class TaskRunnable implements Runnable {
                 LoadCallback callback = (LoadCallback) this.payload;
                 final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
                 try {
-                    androidx.emoji2.text.g config = CoroutineUtilsKt.createEmojiConfig((Context) emojiLoader.a);
+                    androidx.emoji2.text.g config = DefaultEmojiCompatConfig.create((Context) emojiLoader.a);
                     if (config == null) {
                         // Thrown inside the try so that a missing config goes through the same
                         // failure path as a load error.

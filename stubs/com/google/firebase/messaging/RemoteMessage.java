@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import java.util.Map;
 
-import util.CompactMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class RemoteMessage {
     private final Notification notification;
-    private final CompactMap<String, String> data = new CompactMap<>();
+    private final SimpleArrayMap<String, String> data = new SimpleArrayMap<>();
 
     @SuppressWarnings("deprecation")
     public RemoteMessage(Bundle bundle) {

@@ -4,7 +4,6 @@ import app.tasks.ConnectionCallback;
 import app.tasks.TaskCallback;
 
 import ui.insets.InsetsListener;
-import ui.window.CoroutineUtilsKt;
 
 import ads.free.billing.AdsFreeClickListener;
 import ads.free.billing.BillingResponseListener;
@@ -27,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.core.view.r0_2;
 import androidx.core.view.s0;
 import androidx.core.view.t0_2;
@@ -101,7 +101,7 @@ public class AdsFreeActivity extends AppCompatActivity {
                 ViewCompat.setOnApplyWindowInsetsListener(mainContainer, listener);
                 try {
                     androidx.core.view.d wrapper = new androidx.core.view.d(mainContainer);
-                    CoroutineUtilsKt controller;
+                    WindowInsetsControllerCompat.Impl controller;
                     int version = Build.VERSION.SDK_INT;
                     if (version >= 30) {
                         t0_2 controller30 = new t0_2(window.getInsetsController(), wrapper);

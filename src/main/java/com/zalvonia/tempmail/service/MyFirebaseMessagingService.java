@@ -22,7 +22,7 @@ import com.zalvonia.tempmail.R;
 
 import org.json.JSONObject;
 
-import util.CompactMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Posts a system notification for each push that carries a notification payload; data-only
@@ -40,7 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent intent;
             // Handling URL or default intent
-            if (((CompactMap) remoteMessage.getData()).size > 0) {
+            if (((SimpleArrayMap) remoteMessage.getData()).mSize > 0) {
                 try {
                     // Any failure while building the JSON or reading "url" falls back to
                     // HomeActivity.

@@ -2,11 +2,11 @@
 package completion;
 
 public final class CompletionCallback {
-    private final futures.FutureCompleter completer;
+    private final androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer;
     private final int kind;
     private final kotlinx.coroutines.Job job;
 
-    public CompletionCallback(futures.FutureCompleter completer, int kind, kotlinx.coroutines.Job job) {
+    public CompletionCallback(androidx.concurrent.futures.CallbackToFutureAdapter.Completer completer, int kind, kotlinx.coroutines.Job job) {
         this.completer = completer;
         this.kind = kind;
         this.job = job;

@@ -50,7 +50,7 @@ public final class RealtimeClient {
         return null;
     }
 
-    public void propagateError(config.ServerException error) {
+    public void propagateError(com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException error) {
     }
 
     public void retryConnection() {

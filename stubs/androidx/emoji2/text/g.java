@@ -2,9 +2,9 @@
 package androidx.emoji2.text;
 
 public final class g {
-    public final EmojiCompat$MetadataRepoLoader b;
+    public final EmojiCompat.MetadataRepoLoader b;
 
-    public g(EmojiCompat$MetadataRepoLoader b) {
+    public g(EmojiCompat.MetadataRepoLoader b) {
         this.b = b;
     }
 }

@@ -3,13 +3,11 @@ package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import loader.LoadCallback;
-
 public final class k_2 {
-    private final LoadCallback callback;
+    private final EmojiCompat.MetadataRepoLoaderCallback callback;
     private final ThreadPoolExecutor executor;
 
-    public k_2(LoadCallback callback, ThreadPoolExecutor executor) {
+    public k_2(EmojiCompat.MetadataRepoLoaderCallback callback, ThreadPoolExecutor executor) {
         this.callback = callback;
         this.executor = executor;
     }

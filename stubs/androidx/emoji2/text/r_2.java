@@ -3,7 +3,7 @@ package androidx.emoji2.text;
 
 import java.util.concurrent.Executor;
 
-public final class r_2 implements EmojiCompat$MetadataRepoLoader {
+public final class r_2 implements EmojiCompat.MetadataRepoLoader {
     public final Object d_2 = new Object();
     public Executor f;
 

@@ -21,6 +21,8 @@ import androidx.fragment.app.V_2;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.volley.Response;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -88,7 +90,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
             if (error != null) {
                 // Throttling is recorded separately from other failures so the two outcomes stay
                 // distinct in the metadata.
-                if (error instanceof config.ThrottledException) {
+                if (error instanceof com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException) {
                     FetchMetadata store = fetcher.metadata;
                     store.markThrottled();
                 } else {
@@ -164,7 +166,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
                 if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     errorMessage = RealtimeClient.readErrorMessage(client.connection.getErrorStream());
                 }
-                client.propagateError(new config.ServerException(responseCode, 0, errorMessage));
+                client.propagateError(new com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException(responseCode, 0, errorMessage));
             } else {
                 // Also reached after a 200 stream ends, so a closed stream is followed by a new
                 // connection attempt.
@@ -175,7 +177,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
         // old connection.
         client.connection = null;
         client.streamHandler = null;
-        return taskutil.TaskUtils.forResult(null);
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     /**
@@ -214,7 +216,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
     @Override
     public void b() {
         V_2 operation = (V_2) this.payload;
-        checks.NullChecks.checkParameter(operation, "$operation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operation, "$operation");
         ((Animator) this.owner).end();
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.");
@@ -342,9 +344,9 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
      * label.
      */
     @Override
-    public Object d(futures.FutureCompleter completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         Job job = (kotlinx.coroutines.Deferred) this.owner;
-        checks.NullChecks.checkParameter(job, "$this_asListenableFuture");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(job, "$this_asListenableFuture");
         job.b0(new CompletionCallback(completer, 1, job));
         return this.payload;
     }
@@ -354,18 +356,18 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
         // Kind 4 records success for the payload events; other kinds treat payload as a map of key
         // to count.
         if (this.kind != 4) {
-            upload.Uploader schedulingService = (upload.Uploader) this.owner;
+            Uploader schedulingService = (Uploader) this.owner;
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.payload).entrySet()) {
                 // Each count is widened from Integer to long and recorded as dropped with the
                 // INVALID_PAYLOD reason.
                 long log = (long) ((Integer) entry.getValue()).intValue();
-                metrics.DropReason c2 = metrics.DropReason.INVALID_PAYLOD;
+                LogEventDropped.Reason c2 = LogEventDropped.Reason.INVALID_PAYLOD;
                 String key = (String) entry.getKey();
                 schedulingService.metricsStore.recordDropped(log, c2, key);
             }
             return null;
         }
-        ((upload.Uploader) this.owner).eventStore.recordSuccess((Iterable) this.payload);
+        ((Uploader) this.owner).eventStore.recordSuccess((Iterable) this.payload);
         return null;
     }
 
@@ -411,7 +413,7 @@ public final class TaskCallback implements Continuation, ComponentFactory, Synch
             Context context = (Context) container.a(Context.class);
             String version = ((LibraryVersionComponent.VersionExtractor) this.payload).b(context);
             String name = (String) this.owner;
-            return new versions.LibraryVersionInfo(name, version);
+            return new com.google.firebase.platforminfo.AutoValue_LibraryVersion(name, version);
         } else {
             String name = (String) this.owner;
             com.google.firebase.components.b_2 component = (com.google.firebase.components.b_2) this.payload;

@@ -2,7 +2,6 @@ package app.tasks;
 
 import tasks.ToastRunnable;
 import effects.EffectInfo;
-import loader.LoadCallback;
 import metrics.GaugeData;
 import metrics.Metric;
 import metrics.MetricBuilder;
@@ -20,7 +19,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import androidx.emoji2.text.EmojiCompat$MetadataRepoLoader;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.V_2;
 
 import com.google.android.gms.common.util.BiConsumer;
@@ -99,7 +98,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 2:
                 final androidx.emoji2.text.o_2 emojiLoader = (androidx.emoji2.text.o_2) this.target;
-                LoadCallback callback = (LoadCallback) this.payload;
+                EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) this.payload;
                 final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
                 try {
                     androidx.emoji2.text.g config = DefaultEmojiCompatConfig.create((Context) emojiLoader.a);
@@ -108,12 +107,12 @@ public final class TaskRunnable implements Runnable {
                         // failure path as a load error.
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    androidx.emoji2.text.r_2 repoLoader = (androidx.emoji2.text.r_2) ((EmojiCompat$MetadataRepoLoader) config.b);
+                    androidx.emoji2.text.r_2 repoLoader = (androidx.emoji2.text.r_2) ((EmojiCompat.MetadataRepoLoader) config.b);
                     // The executor is assigned under the d_2 monitor before the load is requested.
                     synchronized (repoLoader.d_2) {
                         repoLoader.f = threadPoolExecutor;
                     }
-                    ((EmojiCompat$MetadataRepoLoader) config.b).a(new androidx.emoji2.text.k_2(callback, threadPoolExecutor));
+                    ((EmojiCompat.MetadataRepoLoader) config.b).a(new androidx.emoji2.text.k_2(callback, threadPoolExecutor));
                     break;
                 } catch (Throwable failure) {
                     callback.onFailed(failure);

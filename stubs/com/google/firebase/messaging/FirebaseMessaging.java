@@ -12,7 +12,7 @@ public final class FirebaseMessaging {
     private final TopicsSubscriber subscriber = new TopicsSubscriber();
 
     /** Completed task whose result is the topics subscriber. */
-    public final com.google.android.gms.tasks.k_2 i = taskutil.TaskUtils.forResult(subscriber);
+    public final com.google.android.gms.tasks.k_2 i = com.google.android.gms.tasks.Tasks.forResult(subscriber);
 
     private FirebaseMessaging() {
     }

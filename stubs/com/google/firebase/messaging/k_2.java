@@ -18,6 +18,6 @@ public final class k_2 implements SuccessContinuation {
     public com.google.android.gms.tasks.k_2 then(Object subscriber) {
         String call = (kind == 0 ? "subscribe:" : "unsubscribe:") + TOPIC;
         ((FirebaseMessaging.TopicsSubscriber) subscriber).calls.add(call);
-        return taskutil.TaskUtils.forResult(null);
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 }

@@ -1,11 +1,11 @@
 // Plain type for Firebase Remote Config's server exception: only the constructor TaskCallback calls.
-package config;
+package com.google.firebase.remoteconfig;
 
-public class ServerException extends Exception {
+public class FirebaseRemoteConfigServerException extends Exception {
     private final int httpStatusCode;
     private final int code;
 
-    public ServerException(int httpStatusCode, int code, String message) {
+    public FirebaseRemoteConfigServerException(int httpStatusCode, int code, String message) {
         super(message);
         this.httpStatusCode = httpStatusCode;
         this.code = code;

@@ -1,11 +1,11 @@
 // Plain type for Firebase platforminfo's LibraryVersion: only the constructor TaskCallback calls.
-package versions;
+package com.google.firebase.platforminfo;
 
-public final class LibraryVersionInfo {
+public final class AutoValue_LibraryVersion {
     private final String libraryName;
     private final String version;
 
-    public LibraryVersionInfo(String libraryName, String version) {
+    public AutoValue_LibraryVersion(String libraryName, String version) {
         this.libraryName = libraryName;
         this.version = version;
     }

@@ -310,7 +310,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         //enable the drawer indicator
         if (true != drawerToggle.mDrawerIndicatorEnabled) {
             View drawerView = drawerToggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
-            // Picks the close description while the start drawer is open and the open one while it is closed.
+            // Picks the close description while the start drawer is open and the open one while
+            // it is closed.
             int descriptionRes = (drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false) ? drawerToggle.mCloseDrawerContentDescRes : drawerToggle.mOpenDrawerContentDescRes;
             DrawerArrowDrawable arrowDrawable = drawerToggle.mSlider;
             boolean warned = drawerToggle.mWarnedForDisplayHomeAsUp;

@@ -16,20 +16,6 @@ public final class DismissClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        switch (this.kind) {
-            case 0:
-                dialog.dismiss();
-                return;
-            case 1:
-                dialog.dismiss();
-                return;
-            case 2:
-                dialog.dismiss();
-                return;
-            default:
-                dialog.dismiss();
-                return;
-        }
+        this.dialog.dismiss();
     }
 }
